@@ -109,7 +109,8 @@ public final class DeathPursuitManager {
         double base = ModConfig.COMMON.spawnChance.get();
         if (!ModConfig.COMMON.scaleWithDifficulty.get()) return base;
         return switch (level.m_46791_()) {
-            case PEACEFUL -> 0.0;   // safety net — handlePeaceful() normally intercepts earlier
+            // Reached only under SPAWN_ANYWAY, which spawns at the base chance.
+            case PEACEFUL -> base;
             case EASY -> base * 0.6;
             case NORMAL -> base;
             // Hard is capped at 1.0, so a base of 0.8 gives 1.0 rather than 1.12. Easy scales 0.5

@@ -3,6 +3,7 @@ package com.example.deathreaper.event;
 import com.example.deathreaper.DeathReaperMod;
 import com.example.deathreaper.death.DeathManager;
 import com.example.deathreaper.death.PlayerDeathData;
+import com.example.deathreaper.god.GodManager;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
@@ -83,6 +84,8 @@ public final class PlayerEventHandler {
         if (!(event.getEntity() instanceof ServerPlayer player)) {
             return;
         }
+        // The client knows no god, rank or grave marker until this first sync.
+        GodManager.sync(player);
         // Both checks are needed: a pending choice on a living player is left for the respawn
         // handler to apply.
         if (PlayerDeathData.hasPendingDeath(player) && DeathManager.isDead(player)) {

@@ -1,12 +1,14 @@
 package com.example.deathreaper.event;
 
 import com.example.deathreaper.DeathReaperMod;
+import com.example.deathreaper.command.GodCommand;
 import com.example.deathreaper.effect.DeathPursuitManager;
 import com.example.deathreaper.god.power.LeafWave;
 import com.example.deathreaper.god.power.Powers;
 import com.example.deathreaper.grave.GraveManager;
 
 import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.event.server.ServerStoppedEvent;
@@ -45,6 +47,11 @@ public final class ServerTickHandler {
         if (server.m_129921_() % INDEX_PRUNE_INTERVAL == 0) {
             GraveManager.get(server).pruneLoaded(server);
         }
+    }
+
+    @SubscribeEvent
+    public static void onRegisterCommands(RegisterCommandsEvent event) {
+        GodCommand.register(event.getDispatcher());
     }
 
     /** Clears power state so it does not carry over into the next world. */

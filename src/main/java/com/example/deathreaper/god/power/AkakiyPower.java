@@ -208,6 +208,11 @@ public final class AkakiyPower implements GodPower {
         }
     }
 
+    /** Soul sand, soul soil or any other soul-speed block under his feet. */
+    private static boolean isOnSoulGround(ServerPlayer player) {
+        return player.m_9236_().m_8055_(player.m_20183_().m_7495_()).m_204336_(BlockTags.f_13080_);
+    }
+
     private static void clearStageEffects(ServerPlayer player) {
         Grace.keep(player, MobEffects.f_19613_, 0, false);
         Grace.keep(player, MobEffects.f_19597_, 0, false);

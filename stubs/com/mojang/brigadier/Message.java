@@ -1,0 +1,6 @@
+// Stand-in for Brigadier's com.mojang.brigadier.Message.
+package com.mojang.brigadier;
+
+public interface Message {
+    String getString();
+}

@@ -1,0 +1,56 @@
+// Stand-in for Brigadier's com.mojang.brigadier.tree.LiteralCommandNode.
+package com.mojang.brigadier.tree;
+
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Predicate;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.LiteralMessage;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.DynamicCommandExceptionType;
+import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
+
+public class LiteralCommandNode<S> extends CommandNode<S> {
+    private static final DynamicCommandExceptionType EXPECTED_LITERAL =
+        new DynamicCommandExceptionType(literal -> new LiteralMessage("Expected literal " + literal));
+
+    private final String literal;
+
+    public LiteralCommandNode(String literal, Command<S> command, Predicate<S> requirement) {
+        super(command, requirement);
+        this.literal = literal;
+    }
+
+    public String getLiteral() {
+        return literal;
+    }
+
+    @Override
+    public String getName() {
+        return literal;
+    }
+
+    @Override
+    public void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {
+        String input = reader.getString();
+        int start = reader.getCursor();
+        int end = start + literal.length();
+        if (input.startsWith(literal, start) && (end == input.length() || input.charAt(end) == ' ')) {
+            reader.setCursor(end);
+            return;
+        }
+        throw EXPECTED_LITERAL.createWithContext(reader, literal);
+    }
+
+    @Override
+    public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
+        if (literal.toLowerCase(java.util.Locale.ROOT).startsWith(builder.getRemainingLowerCase())) {
+            return builder.suggest(literal).buildFuture();
+        }
+        return Suggestions.empty();
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's net.minecraft.client.gui.components.Tooltip.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+/** The text shown when a widget is hovered. */
+public class Tooltip {
+    private final Component message;
+
+    private Tooltip(Component message) {
+        this.message = message;
+    }
+
+    // create
+    public static Tooltip m_257550_(Component message) {
+        return new Tooltip(message);
+    }
+
+    /** Stand-in only: the tooltip's text. */
+    public Component message() {
+        return message;
+    }
+}

@@ -1,0 +1,70 @@
+// Stand-in for Minecraft's net.minecraft.server.players.PlayerList.
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+
+public class PlayerList {
+    private final MinecraftServer server;
+    private final List<ServerPlayer> players = new ArrayList<>();
+
+    public PlayerList(MinecraftServer server) {
+        this.server = server;
+    }
+
+    // Stand-in: the server this list belongs to.
+    public MinecraftServer server() {
+        return server;
+    }
+
+    // getPlayers
+    public List<ServerPlayer> m_11314_() {
+        return players;
+    }
+
+    // getPlayer(uuid)
+    public ServerPlayer m_11259_(UUID id) {
+        for (ServerPlayer player : players) {
+            if (player.m_20148_().equals(id)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    // getPlayerByName
+    public ServerPlayer m_11255_(String name) {
+        for (ServerPlayer player : players) {
+            if (player.m_36316_().getName().equalsIgnoreCase(name)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    // Stand-in: adds a joined player (events and level placement are the caller's part).
+    public void addPlayer(ServerPlayer player) {
+        if (!players.contains(player)) {
+            players.add(player);
+        }
+    }
+
+    // Stand-in: removes a player, e.g. on leaving or when replaced on respawn.
+    public void removePlayer(ServerPlayer player) {
+        players.remove(player);
+    }
+
+    // Stand-in: puts a new player object in the old one's place (respawn).
+    public void replacePlayer(ServerPlayer old, ServerPlayer replacement) {
+        int index = players.indexOf(old);
+        if (index >= 0) {
+            players.set(index, replacement);
+        } else {
+            players.add(replacement);
+        }
+    }
+}

@@ -1,0 +1,156 @@
+// Stand-in for Minecraft's net.minecraft.world.item.Item.
+package net.minecraft.world.item;
+
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Item {
+    private final int maxStackSize;
+    private final int maxDamage;
+    private final Rarity rarity;
+    private final boolean fireResistant;
+
+    public Item(Item.Properties properties) {
+        this.maxStackSize = properties.maxStackSize;
+        this.maxDamage = properties.maxDamage;
+        this.rarity = properties.rarity;
+        this.fireResistant = properties.fireResistant;
+    }
+
+    // use: right click with the item in hand
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        return InteractionResultHolder.m_19098_(player.m_21120_(hand));
+    }
+
+    // useOn: right click on a block
+    public InteractionResult m_6225_(UseOnContext context) {
+        return InteractionResult.PASS;
+    }
+
+    // appendHoverText
+    public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
+    }
+
+    // isFoil: enchantment glint
+    public boolean m_5812_(ItemStack stack) {
+        return stack.m_41793_();
+    }
+
+    // getDestroySpeed
+    public float m_8102_(ItemStack stack, BlockState state) {
+        return 1.0F;
+    }
+
+    // isCorrectToolForDrops
+    public boolean m_8096_(BlockState state) {
+        return false;
+    }
+
+    // isEdible: no item of the stand-in carries food properties; food items override this
+    public boolean m_41472_() {
+        return false;
+    }
+
+    // getMaxStackSize
+    public int m_41459_() {
+        return maxStackSize;
+    }
+
+    // getMaxDamage
+    public int m_41462_() {
+        return maxDamage;
+    }
+
+    // canBeDepleted
+    public boolean m_41465_() {
+        return maxDamage > 0;
+    }
+
+    // getRarity: enchanted common/uncommon items show as rare
+    public Rarity m_41460_(ItemStack stack) {
+        if (!stack.m_41793_()) {
+            return rarity;
+        }
+        return rarity == Rarity.COMMON || rarity == Rarity.UNCOMMON ? Rarity.RARE : rarity;
+    }
+
+    // isFireResistant
+    public boolean m_41475_() {
+        return fireResistant;
+    }
+
+    // getDefaultInstance
+    public ItemStack m_7968_() {
+        return new ItemStack(this);
+    }
+
+    // getDescriptionId: item.<namespace>.<path> from the registry name
+    public String m_5524_() {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
+        return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
+    }
+
+    // getName: the translatable name of the stack
+    public Component m_7626_(ItemStack stack) {
+        return Component.m_237115_(m_5524_());
+    }
+
+    @Override
+    public String toString() {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
+        return id == null ? super.toString() : id.m_135815_();
+    }
+
+    public static class Properties {
+        int maxStackSize = 64;
+        int maxDamage;
+        Rarity rarity = Rarity.COMMON;
+        boolean fireResistant;
+
+        public Properties() {
+        }
+
+        // stacksTo
+        public Item.Properties m_41487_(int size) {
+            if (maxDamage > 0) {
+                throw new RuntimeException("Unable to have damage AND stack.");
+            }
+            this.maxStackSize = size;
+            return this;
+        }
+
+        // defaultDurability: sets durability unless one was already set
+        public Item.Properties m_41499_(int durability) {
+            return maxDamage == 0 ? m_41503_(durability) : this;
+        }
+
+        // durability: damageable items do not stack
+        public Item.Properties m_41503_(int durability) {
+            this.maxDamage = durability;
+            this.maxStackSize = 1;
+            return this;
+        }
+
+        // rarity
+        public Item.Properties m_41497_(Rarity rarity) {
+            this.rarity = rarity;
+            return this;
+        }
+
+        // fireResistant
+        public Item.Properties m_41486_() {
+            this.fireResistant = true;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.EntityBlock.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface EntityBlock {
+    // newBlockEntity
+    @Nullable
+    BlockEntity m_142194_(BlockPos pos, BlockState state);
+
+    // getTicker: what the level runs each tick for this block's entity, or null
+    @Nullable
+    default <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
+        return null;
+    }
+}

@@ -1,0 +1,170 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.state.BlockState.
+package net.minecraft.world.level.block.state;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.AirBlock;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.Mirror;
+import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.PushReaction;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+/** One block with one value for each of its properties; made once by the block's StateDefinition. */
+public class BlockState {
+    private final Block owner;
+    private final Map<Property<?>, Comparable<?>> values;
+
+    public BlockState(Block owner, Map<Property<?>, Comparable<?>> values) {
+        this.owner = owner;
+        this.values = values;
+    }
+
+    // getBlock
+    public Block m_60734_() {
+        return owner;
+    }
+
+    // is(Block)
+    public boolean m_60713_(Block block) {
+        return owner == block;
+    }
+
+    // is(TagKey<Block>)
+    public boolean m_204336_(TagKey<Block> tag) {
+        return tag.contains(owner);
+    }
+
+    // getValues
+    public Map<Property<?>, Comparable<?>> m_61148_() {
+        return values;
+    }
+
+    // hasProperty
+    public boolean m_61138_(Property<?> property) {
+        return values.containsKey(property);
+    }
+
+    // getValue
+    public <T extends Comparable<T>> T m_61143_(Property<T> property) {
+        Comparable<?> value = values.get(property);
+        if (value == null) {
+            throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + this);
+        }
+        return property.m_61709_().cast(value);
+    }
+
+    // setValue
+    public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
+        Comparable<?> old = values.get(property);
+        if (old == null) {
+            throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner);
+        }
+        if (old.equals(value)) {
+            return this;
+        }
+        if (!property.m_6908_().contains(value)) {
+            throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner);
+        }
+        Map<Property<?>, Comparable<?>> changed = new HashMap<>(values);
+        changed.put(property, value);
+        return owner.m_49965_().stateFor(changed);
+    }
+
+    // isAir
+    public boolean m_60795_() {
+        return owner instanceof AirBlock;
+    }
+
+    // hasBlockEntity
+    public boolean m_155947_() {
+        return owner instanceof EntityBlock;
+    }
+
+    // canBeReplaced (by any placement)
+    public boolean m_247087_() {
+        return owner.properties().replaceable;
+    }
+
+    // getDestroySpeed: the block's hardness; negative means unbreakable
+    public float m_60800_(BlockGetter level, BlockPos pos) {
+        return owner.properties().destroyTime;
+    }
+
+    // getLightEmission
+    public int m_60791_() {
+        return owner.properties().lightEmission.applyAsInt(this);
+    }
+
+    // canOcclude
+    public boolean m_60815_() {
+        return owner.properties().canOcclude;
+    }
+
+    // requiresCorrectToolForDrops
+    public boolean m_60834_() {
+        return owner.properties().requiresCorrectToolForDrops;
+    }
+
+    // getFluidState
+    public FluidState m_60819_() {
+        return owner.m_5888_(this);
+    }
+
+    // getShape
+    public VoxelShape m_60808_(BlockGetter level, BlockPos pos) {
+        return owner.m_5940_(this, level, pos, CollisionContext.m_82749_());
+    }
+
+    // getCollisionShape
+    public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
+        return owner.m_5939_(this, level, pos, CollisionContext.m_82749_());
+    }
+
+    // isFaceSturdy: the collision shape covers the whole face on that side
+    public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) {
+        return m_60812_(level, pos).coversFace(face);
+    }
+
+    // getPistonPushReaction
+    public PushReaction m_60811_() {
+        return owner.getPistonPushReaction(this);
+    }
+
+    // rotate
+    public BlockState m_60717_(Rotation rotation) {
+        return owner.m_6843_(this, rotation);
+    }
+
+    // mirror
+    public BlockState m_60715_(Mirror mirror) {
+        return owner.m_6943_(this, mirror);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("Block{").append(owner).append('}');
+        if (!values.isEmpty()) {
+            sb.append('[');
+            boolean first = true;
+            for (Map.Entry<Property<?>, Comparable<?>> e : values.entrySet()) {
+                if (!first) {
+                    sb.append(',');
+                }
+                first = false;
+                sb.append(e.getKey().m_61708_()).append('=').append(e.getValue());
+            }
+            sb.append(']');
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's net.minecraft.world.level.gameevent.GameEvent.
+package net.minecraft.world.level.gameevent;
+
+public class GameEvent {
+    public static final GameEvent f_157794_ = new GameEvent("block_destroy", 16); // BLOCK_DESTROY
+
+    private final String name;
+    private final int notificationRadius;
+
+    public GameEvent(String name, int notificationRadius) {
+        this.name = name;
+        this.notificationRadius = notificationRadius;
+    }
+
+    // Stand-in: the event name.
+    public String name() {
+        return name;
+    }
+
+    // Stand-in: how far listeners hear it.
+    public int notificationRadius() {
+        return notificationRadius;
+    }
+
+    @Override
+    public String toString() {
+        return "GameEvent{" + name + "}";
+    }
+}

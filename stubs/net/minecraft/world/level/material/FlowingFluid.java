@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's net.minecraft.world.level.material.FlowingFluid.
+package net.minecraft.world.level.material;
+
+import net.minecraft.world.level.LevelReader;
+
+/** Water or lava: a still source state and a flowing state; no spreading is simulated. */
+public class FlowingFluid extends Fluid {
+    private final int tickDelay;
+    private final FluidState source;
+    private final FluidState flowing;
+
+    public FlowingFluid(int tickDelay) {
+        this.tickDelay = tickDelay;
+        this.source = createState(true);
+        this.flowing = createState(false);
+    }
+
+    // getSource(falling): the full, still state
+    public FluidState m_76068_(boolean falling) {
+        return source;
+    }
+
+    // getFlowing state
+    public FluidState m_75953_() {
+        return flowing;
+    }
+
+    @Override
+    public int m_6718_(LevelReader level) {
+        return tickDelay;
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Forge's net.minecraftforge.eventbus.api.Event.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    private boolean canceled;
+    private Result result = Result.DEFAULT;
+
+    public Event() {
+    }
+
+    /** True when the event class (or a superclass) carries {@link Cancelable}. */
+    public boolean isCancelable() {
+        return getClass().isAnnotationPresent(Cancelable.class);
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public void setCanceled(boolean cancel) {
+        if (!isCancelable()) {
+            throw new UnsupportedOperationException(
+                    "Attempted to call Event#setCanceled() on a non-cancelable event of type: " + getClass().getName());
+        }
+        canceled = cancel;
+    }
+
+    /** True when the event class (or a superclass) carries {@link HasResult}. */
+    public boolean hasResult() {
+        return getClass().isAnnotationPresent(HasResult.class);
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    public void setResult(Result value) {
+        result = value;
+    }
+
+    public enum Result {
+        DENY,
+        DEFAULT,
+        ALLOW
+    }
+}

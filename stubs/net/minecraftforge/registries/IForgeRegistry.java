@@ -1,0 +1,22 @@
+// Stand-in for Forge's net.minecraftforge.registries.IForgeRegistry.
+package net.minecraftforge.registries;
+
+import java.util.Collection;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> {
+    V getValue(ResourceLocation key);
+
+    ResourceLocation getKey(V value);
+
+    boolean containsKey(ResourceLocation key);
+
+    Collection<V> getValues();
+
+    // Stand-in only: adds an entry (vanilla tables at class init, DeferredRegister when resolved).
+    void register(ResourceLocation key, V value);
+
+    // Stand-in only: the registry's own name, e.g. minecraft:item.
+    ResourceLocation getRegistryName();
+}

@@ -1,0 +1,12 @@
+// Stand-in for GeckoLib's software.bernie.geckolib.core.animatable.GeoAnimatable.
+package software.bernie.geckolib.core.animatable;
+
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+
+/** Anything GeckoLib animates: it registers its controllers and owns one instance cache. */
+public interface GeoAnimatable {
+    void registerControllers(AnimatableManager.ControllerRegistrar controllers);
+
+    AnimatableInstanceCache getAnimatableInstanceCache();
+}
