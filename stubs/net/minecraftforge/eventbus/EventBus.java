@@ -4,7 +4,6 @@ package net.minecraftforge.eventbus;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
@@ -154,13 +153,9 @@ public class EventBus implements IEventBus {
     }
 
     private synchronized void addSorted(Listener listener) {
-        List<Listener> copy = new ArrayList<>(listeners);
-        int at = copy.size();
-        for (int i = 0; i < copy.size(); i++) {
-            if (copy.get(i).priority.ordinal() > listener.priority.ordinal()) {
-                at = i;
-                break;
-            }
+        int at = 0;
+        while (at < listeners.size() && listeners.get(at).priority.ordinal() <= listener.priority.ordinal()) {
+            at++;
         }
         listeners.add(at, listener);
     }

@@ -150,9 +150,14 @@ public class BlockState {
         return owner.m_6943_(this, mirror);
     }
 
+    @SuppressWarnings("unchecked")
+    private static <T extends Comparable<T>> String valueName(Property<T> property, Comparable<?> value) {
+        return property.m_6940_((T) value);
+    }
+
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder("Block{").append(owner).append('}');
+        StringBuilder sb = new StringBuilder(owner.toString());
         if (!values.isEmpty()) {
             sb.append('[');
             boolean first = true;
@@ -161,7 +166,7 @@ public class BlockState {
                     sb.append(',');
                 }
                 first = false;
-                sb.append(e.getKey().m_61708_()).append('=').append(e.getValue());
+                sb.append(e.getKey().m_61708_()).append('=').append(valueName(e.getKey(), e.getValue()));
             }
             sb.append(']');
         }
