@@ -2,11 +2,19 @@
 package net.minecraft;
 
 public class Util {
+    // The stand-in has no real frames: its clock moves 50 ms with each client tick.
+    private static long millis;
+
     private Util() {
     }
 
     // getMillis: a monotonic millisecond clock
     public static long m_137550_() {
-        return System.nanoTime() / 1_000_000L;
+        return millis;
+    }
+
+    // Stand-in only: called once per client tick.
+    public static void advanceTick() {
+        millis += 50;
     }
 }

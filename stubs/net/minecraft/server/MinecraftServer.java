@@ -12,6 +12,7 @@ import java.util.concurrent.Executor;
 import com.mojang.brigadier.CommandDispatcher;
 
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
@@ -19,13 +20,15 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootDataManager;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class MinecraftServer implements Executor {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList;
     private final GameRules gameRules = new GameRules();
     private final LootDataManager lootData = new LootDataManager();
-    private final CommandDispatcher<CommandSourceStack> commandDispatcher = new CommandDispatcher<>();
+    private final Commands commands = new Commands();
     private final Queue<Runnable> pendingTasks = new ConcurrentLinkedQueue<>();
     private Difficulty difficulty = Difficulty.NORMAL;
     private int tickCount;
@@ -75,7 +78,12 @@ public class MinecraftServer implements Executor {
 
     // Stand-in: the command tree commands are registered into and run from.
     public CommandDispatcher<CommandSourceStack> getCommandDispatcher() {
-        return commandDispatcher;
+        return commands.m_82094_();
+    }
+
+    // getCommands
+    public Commands m_129892_() {
+        return commands;
     }
 
     // Stand-in: the world's difficulty, shared by every level.
@@ -102,12 +110,14 @@ public class MinecraftServer implements Executor {
         }
     }
 
-    // Stand-in: one server tick: queued tasks, then each level's time and weather, then the count.
+    // Stand-in: one server tick: queued tasks, ServerTickEvent START, each level's tick, END, then the count.
     public void tick() {
         runAllTasks();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, () -> true, this));
         for (ServerLevel level : levels.values()) {
             level.tick();
         }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, () -> true, this));
         tickCount++;
     }
 

@@ -18,6 +18,7 @@ import net.minecraft.util.FormattedCharSequence;
 public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
     private final List<String> drawnText = new ArrayList<>();
+    private final List<int[]> drawnAt = new ArrayList<>();
     private final float[] color = {1.0F, 1.0F, 1.0F, 1.0F};
 
     public GuiGraphics() {
@@ -26,6 +27,16 @@ public class GuiGraphics {
     /** Stand-in only: every string drawn so far, in drawing order. */
     public List<String> drawnText() {
         return Collections.unmodifiableList(drawnText);
+    }
+
+    /** Stand-in only: where the first string equal to text (ignoring case) was drawn, as {x, y}, or null. */
+    public int[] positionOf(String text) {
+        for (int i = 0; i < drawnText.size(); i++) {
+            if (drawnText.get(i).equalsIgnoreCase(text)) {
+                return drawnAt.get(i);
+            }
+        }
+        return null;
     }
 
     /** Stand-in only: the shader colour last set (red, green, blue, alpha). */
@@ -65,27 +76,28 @@ public class GuiGraphics {
 
     // drawCenteredString
     public void m_280653_(Font font, Component text, int x, int y, int color) {
-        drawString(font, text.getString(), x - font.m_92852_(text) / 2);
+        drawString(font, text.getString(), x - font.m_92852_(text) / 2, y);
     }
 
     // drawCenteredString
     public void m_280364_(Font font, FormattedCharSequence text, int x, int y, int color) {
         String string = text.text();
-        drawString(font, string, x - font.m_92852_(Component.m_237113_(string)) / 2);
+        drawString(font, string, x - font.m_92852_(Component.m_237113_(string)) / 2, y);
     }
 
     // drawString: returns the x where the text ends
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean dropShadow) {
-        return drawString(font, text.getString(), x) + (dropShadow ? 1 : 0);
+        return drawString(font, text.getString(), x, y) + (dropShadow ? 1 : 0);
     }
 
     // drawString: returns the x where the text ends
     public int m_280649_(Font font, FormattedCharSequence text, int x, int y, int color, boolean dropShadow) {
-        return drawString(font, text.text(), x) + (dropShadow ? 1 : 0);
+        return drawString(font, text.text(), x, y) + (dropShadow ? 1 : 0);
     }
 
-    private int drawString(Font font, String text, int x) {
+    private int drawString(Font font, String text, int x, int y) {
         drawnText.add(text);
+        drawnAt.add(new int[]{x, y});
         return x + font.m_92852_(Component.m_237113_(text));
     }
 }

@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -12,6 +13,11 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
@@ -77,7 +83,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return m_6907_().size();
     }
 
-    // Stand-in: one tick of this level: time of day, game time and weather countdowns.
+    // Stand-in: one tick of this level: time, weather, entities (over a copy), then block-entity tickers.
     public void tick() {
         advanceTime();
         if (clearWeatherTime > 0) {
@@ -88,6 +94,27 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         }
         if (thunderTime > 0 && --thunderTime == 0) {
             setThunderLevel(0.0F);
+        }
+        for (Entity entity : allEntities()) {
+            if (!entity.m_213877_()) {
+                entity.m_8119_();
+            }
+        }
+        for (BlockEntity blockEntity : blockEntities()) {
+            tickBlockEntity(blockEntity);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends BlockEntity> void tickBlockEntity(T blockEntity) {
+        BlockPos pos = blockEntity.m_58899_();
+        BlockState state = m_8055_(pos);
+        if (blockEntity.m_58901_() || m_7702_(pos) != blockEntity || !(state.m_60734_() instanceof EntityBlock block)) {
+            return;
+        }
+        BlockEntityTicker<T> ticker = block.m_142354_(this, state, (BlockEntityType<T>) blockEntity.m_58903_());
+        if (ticker != null) {
+            ticker.m_155252_(this, pos, state, blockEntity);
         }
     }
 }

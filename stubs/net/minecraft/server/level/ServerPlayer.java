@@ -6,11 +6,14 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameRules;
 
 public class ServerPlayer extends Player {
     // server
     public final MinecraftServer f_8924_;
     public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl();
+    // gameMode: block use, item use and breaking for this player
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
     private String gameMode = "survival";
     private int permissionLevel;
 
@@ -68,6 +71,27 @@ public class ServerPlayer extends Player {
     // Stand-in only: the current game mode name.
     public String getGameMode() {
         return gameMode;
+    }
+
+    // restoreFrom: what a respawned player keeps of the old one; inventory and experience only with
+    // keepEverything (leaving the End), the keepInventory rule or as a spectator
+    public void m_9015_(ServerPlayer old, boolean keepEverything) {
+        setGameMode(old.gameMode);
+        permissionLevel = old.permissionLevel;
+        if (keepEverything || old.m_9236_().m_46469_().m_46207_(GameRules.f_46133_) || old.m_5833_()) {
+            for (int i = 0; i < m_150109_().m_6643_(); i++) {
+                m_150109_().m_6836_(i, old.m_150109_().m_8020_(i));
+            }
+            m_150109_().f_35977_ = old.m_150109_().f_35977_;
+            f_36078_ = old.f_36078_;
+            f_36079_ = old.f_36079_;
+            f_36080_ = old.f_36080_;
+        }
+        if (keepEverything) {
+            m_21153_(old.m_21223_());
+            m_36324_().m_38705_(old.m_36324_().m_38702_());
+            m_36324_().m_38717_(old.m_36324_().m_38722_());
+        }
     }
 
     @Override

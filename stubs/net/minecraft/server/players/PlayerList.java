@@ -6,7 +6,10 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class PlayerList {
     private final MinecraftServer server;
@@ -66,5 +69,19 @@ public class PlayerList {
         } else {
             players.add(replacement);
         }
+    }
+
+    // respawn: a new player object at the world spawn takes the old one's place
+    public ServerPlayer m_11236_(ServerPlayer old, boolean keepEverything) {
+        ServerLevel level = server.m_129783_();
+        ServerPlayer fresh = new ServerPlayer(server, level, old.m_36316_());
+        fresh.m_9015_(old, keepEverything);
+        fresh.m_6034_(0.5, 64, 0.5);
+        old.m_9236_().removeEntity(old);
+        replacePlayer(old, fresh);
+        level.m_7967_(fresh);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, !keepEverything));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(fresh, keepEverything));
+        return fresh;
     }
 }

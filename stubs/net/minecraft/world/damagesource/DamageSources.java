@@ -3,6 +3,8 @@ package net.minecraft.world.damagesource;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
     private final DamageSource magic = new DamageSource(DamageTypes.MAGIC, null, null);
@@ -30,5 +32,41 @@ public class DamageSources {
     // drown
     public DamageSource m_269063_() {
         return drown;
+    }
+
+    // generic
+    public DamageSource m_269264_() {
+        return new DamageSource(DamageTypes.GENERIC, null, null);
+    }
+
+    // genericKill: /kill and the like; gets past invulnerability
+    public DamageSource m_287172_() {
+        return new DamageSource(DamageTypes.GENERIC_KILL, null, null);
+    }
+
+    // fall
+    public DamageSource m_268989_() {
+        return new DamageSource(DamageTypes.FALL, null, null);
+    }
+
+    // onFire
+    public DamageSource m_269549_() {
+        return new DamageSource(DamageTypes.ON_FIRE, null, null);
+    }
+
+    // mobAttack
+    public DamageSource m_269333_(LivingEntity mob) {
+        return new DamageSource(DamageTypes.MOB_ATTACK, mob, mob);
+    }
+
+    // playerAttack
+    public DamageSource m_269075_(Player player) {
+        return new DamageSource(DamageTypes.PLAYER_ATTACK, player, player);
+    }
+
+    // explosion(direct, causing)
+    public DamageSource m_269036_(Entity direct, Entity causing) {
+        return new DamageSource(causing instanceof Player ? DamageTypes.PLAYER_EXPLOSION : DamageTypes.EXPLOSION,
+                direct, causing);
     }
 }

@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -39,6 +40,8 @@ public abstract class Entity {
     private Entity vehicle;
     private final List<Entity> passengers = new ArrayList<>();
     private final RandomSource random = RandomSource.m_216327_();
+    private static int lastId;
+    private final int id = ++lastId;
 
     // fallDistance
     public float f_19789_;
@@ -92,6 +95,16 @@ public abstract class Entity {
         this.uuid = uuid;
     }
 
+    // getId: a number unique among the entities of this run
+    public int m_19879_() {
+        return id;
+    }
+
+    // kill
+    public void m_6074_() {
+        m_146870_();
+    }
+
     // discard: removed for good and taken out of its level
     public void m_146870_() {
         removed = true;
@@ -133,11 +146,35 @@ public abstract class Entity {
         return false;
     }
 
-    // tick: advances the tick counter and burns down fire
+    // isInvulnerableTo: removed entities, and fire-immune ones to fire
+    public boolean m_6673_(DamageSource source) {
+        return removed || (m_5825_() && source.m_269533_(DamageTypeTags.f_268745_));
+    }
+
+    // causeFallDamage(distance, multiplier, source)
+    public boolean m_142535_(float distance, float multiplier, DamageSource source) {
+        return false;
+    }
+
+    // tick: counter, standing on a block below, water puts fire out, burning hurts once a second
     public void m_8119_() {
         f_19797_++;
+        if (level != null) {
+            onGround = !level.m_8055_(new BlockPos((int) Math.floor(x), (int) Math.floor(y - 0.01D),
+                    (int) Math.floor(z))).m_60795_();
+            if (m_20072_()) {
+                remainingFireTicks = 0;
+            }
+        }
         if (remainingFireTicks > 0) {
-            remainingFireTicks--;
+            if (m_5825_()) {
+                remainingFireTicks = Math.max(0, remainingFireTicks - 4);
+            } else {
+                if (remainingFireTicks % 20 == 0) {
+                    m_6469_(m_269291_().m_269549_(), 1.0F);
+                }
+                remainingFireTicks--;
+            }
         }
     }
 

@@ -9,6 +9,10 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.util.BlockSnapshot;
+import net.minecraftforge.event.level.BlockEvent;
 
 public class BlockItem extends Item {
     private final Block block;
@@ -28,7 +32,8 @@ public class BlockItem extends Item {
         return m_40576_(new BlockPlaceContext(context));
     }
 
-    // place: getStateForPlacement, setBlock, setPlacedBy; one item used up outside creative
+    // place: getStateForPlacement, setBlock, setPlacedBy, Forge's EntityPlaceEvent (cancel puts the old
+    // block back); one item used up outside creative
     public InteractionResult m_40576_(BlockPlaceContext context) {
         if (!context.m_7059_()) {
             return InteractionResult.FAIL;
@@ -39,6 +44,7 @@ public class BlockItem extends Item {
         }
         Level level = context.m_43725_();
         BlockPos pos = context.m_8083_();
+        BlockSnapshot snapshot = BlockSnapshot.create(level.m_46472_(), level, pos);
         if (!level.m_7731_(pos, state, 11)) {
             return InteractionResult.FAIL;
         }
@@ -48,6 +54,13 @@ public class BlockItem extends Item {
         if (placed.m_60713_(block)) {
             placed.m_60734_().m_6402_(level, pos, placed, player, stack);
         }
+        BlockState against = level.m_8055_(pos.m_121945_(context.m_43719_().m_122424_()));
+        if (player != null
+                && MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(snapshot, against, player))) {
+            level.m_7731_(pos, snapshot.getReplacedBlock(), 3);
+            return InteractionResult.FAIL;
+        }
+        level.m_142346_(player, GameEvent.f_157797_, pos);
         if (player == null || !player.m_150110_().f_35937_) {
             stack.m_41774_(1);
         }

@@ -1,9 +1,13 @@
 // Stand-in for Minecraft's net.minecraft.world.item.DiggerItem.
 package net.minecraft.world.item;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -44,6 +48,15 @@ public class DiggerItem extends TieredItem {
             return false;
         }
         return state.m_204336_(blocks);
+    }
+
+    // mineBlock: a block that takes time to break wears the tool by one
+    @Override
+    public boolean m_7579_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miner) {
+        if (!level.f_46443_ && state.m_60800_(level, pos) != 0.0F) {
+            stack.m_41622_(1, miner, entity -> entity.m_21190_(InteractionHand.MAIN_HAND));
+        }
+        return true;
     }
 
     // getAttackDamage

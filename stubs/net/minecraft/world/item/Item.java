@@ -3,11 +3,13 @@ package net.minecraft.world.item;
 
 import java.util.List;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
@@ -19,17 +21,48 @@ public class Item {
     private final int maxDamage;
     private final Rarity rarity;
     private final boolean fireResistant;
+    private final int nutrition;
+    private final float saturationModifier;
+    private final boolean canAlwaysEat;
 
     public Item(Item.Properties properties) {
+        this.nutrition = properties.nutrition;
+        this.saturationModifier = properties.saturationModifier;
+        this.canAlwaysEat = properties.canAlwaysEat;
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
         this.rarity = properties.rarity;
         this.fireResistant = properties.fireResistant;
     }
 
-    // use: right click with the item in hand
+    // use: right click with the item in hand; food is eaten when the player may eat
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        return InteractionResultHolder.m_19098_(player.m_21120_(hand));
+        ItemStack stack = player.m_21120_(hand);
+        if (!m_41472_()) {
+            return InteractionResultHolder.m_19098_(stack);
+        }
+        boolean canEat = canAlwaysEat || player.m_7500_() || player.m_36324_().m_38702_() < 20;
+        return canEat ? InteractionResultHolder.m_19096_(stack) : InteractionResultHolder.m_19100_(stack);
+    }
+
+    // finishUsingItem: food feeds a player and one item is used up outside creative
+    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
+        if (!m_41472_()) {
+            return stack;
+        }
+        if (entity instanceof Player player) {
+            player.m_36324_().m_38707_(nutrition, saturationModifier);
+            if (player.m_7500_()) {
+                return stack;
+            }
+        }
+        stack.m_41774_(1);
+        return stack;
+    }
+
+    // mineBlock: after the item broke a block; true when it counted
+    public boolean m_7579_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miner) {
+        return false;
     }
 
     // useOn: right click on a block
@@ -56,9 +89,9 @@ public class Item {
         return false;
     }
 
-    // isEdible: no item of the stand-in carries food properties; food items override this
+    // isEdible
     public boolean m_41472_() {
-        return false;
+        return nutrition > 0;
     }
 
     // getMaxStackSize
@@ -116,8 +149,19 @@ public class Item {
         int maxDamage;
         Rarity rarity = Rarity.COMMON;
         boolean fireResistant;
+        int nutrition;
+        float saturationModifier;
+        boolean canAlwaysEat;
 
         public Properties() {
+        }
+
+        // Stand-in for food(FoodProperties): hunger points, saturation modifier, edible when full
+        public Item.Properties food(int nutrition, float saturationModifier, boolean canAlwaysEat) {
+            this.nutrition = nutrition;
+            this.saturationModifier = saturationModifier;
+            this.canAlwaysEat = canAlwaysEat;
+            return this;
         }
 
         // stacksTo

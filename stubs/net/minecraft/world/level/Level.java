@@ -38,6 +38,9 @@ import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.PlayLevelSoundEvent;
+import net.minecraftforge.event.VanillaGameEvent;
 
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = dimensionKey("overworld"); // OVERWORLD
@@ -542,6 +545,16 @@ public abstract class Level implements LevelAccessor {
         return new ArrayList<>(entities);
     }
 
+    // getEntity(id)
+    public Entity m_6815_(int id) {
+        for (Entity entity : entities) {
+            if (entity.m_19879_() == id) {
+                return entity;
+            }
+        }
+        return null;
+    }
+
     // players
     public List<? extends Player> m_6907_() {
         List<Player> players = new ArrayList<>();
@@ -631,8 +644,34 @@ public abstract class Level implements LevelAccessor {
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
     }
 
+    // playSound(except, entity, sound, source, volume, pitch): Forge's PlayLevelSoundEvent.AtEntity may mute it
+    public void m_6269_(Player except, Entity entity, SoundEvent sound, SoundSource source, float volume,
+                        float pitch) {
+        MinecraftForge.EVENT_BUS.post(new PlayLevelSoundEvent.AtEntity(entity, Holder.m_205709_(sound), source,
+                volume, pitch));
+    }
+
+    // gameEvent: Forge's VanillaGameEvent may keep listeners from hearing it; none listen here
     @Override
     public void m_142346_(Entity entity, GameEvent event, BlockPos pos) {
+        MinecraftForge.EVENT_BUS.post(new VanillaGameEvent(this, event, Vec3.m_82512_(pos), entity));
+    }
+
+    // explode(source, x, y, z, radius, interaction)
+    public Explosion m_254849_(Entity source, double x, double y, double z, float radius,
+                               ExplosionInteraction interaction) {
+        Explosion explosion = new Explosion(this, source, x, y, z, radius, interaction == ExplosionInteraction.NONE
+                ? Explosion.BlockInteraction.KEEP : Explosion.BlockInteraction.DESTROY);
+        explosion.m_46061_();
+        explosion.m_46075_(true);
+        return explosion;
+    }
+
+    public enum ExplosionInteraction {
+        NONE,
+        BLOCK,
+        MOB,
+        TNT
     }
 
     @Override

@@ -15,19 +15,20 @@ public abstract class EntityRenderersEvent extends Event {
 
     /** Collects the renderer factory of each block entity type. */
     public static class RegisterRenderers extends EntityRenderersEvent {
-        private final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntityRenderers = new LinkedHashMap<>();
+        private static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> BLOCK_ENTITY_RENDERERS =
+                new LinkedHashMap<>();
 
         public RegisterRenderers() {
         }
 
         public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<? extends T> blockEntityType,
                                                                         BlockEntityRendererProvider<T> provider) {
-            blockEntityRenderers.put(blockEntityType, provider);
+            BLOCK_ENTITY_RENDERERS.put(blockEntityType, provider);
         }
 
-        /** Stand-in only: the block entity renderer factories registered, by type. */
-        public Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> getBlockEntityRenderers() {
-            return Collections.unmodifiableMap(blockEntityRenderers);
+        /** Stand-in only: every block entity renderer factory registered so far, by type. */
+        public static Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntityRenderers() {
+            return Collections.unmodifiableMap(BLOCK_ENTITY_RENDERERS);
         }
     }
 }

@@ -15,4 +15,9 @@ public interface BlockEntityRenderer<T extends BlockEntity> {
     default boolean m_5932_(T blockEntity) {
         return false;
     }
+
+    // getViewDistance: drawn only while the camera is this close to the block centre
+    default int m_142163_() {
+        return 64;
+    }
 }

@@ -8,4 +8,9 @@ public class Husk extends Zombie {
     public Husk(EntityType<? extends Husk> type, Level level) {
         super(type, level);
     }
+
+    @Override
+    protected boolean burnsInDaylight() {
+        return false;
+    }
 }

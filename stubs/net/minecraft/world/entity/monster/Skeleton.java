@@ -15,4 +15,9 @@ public class Skeleton extends Mob {
     public MobType m_6336_() {
         return MobType.f_21641_;
     }
+
+    @Override
+    protected boolean burnsInDaylight() {
+        return true;
+    }
 }

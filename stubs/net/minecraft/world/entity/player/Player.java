@@ -7,6 +7,10 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.tags.FluidTags;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -14,9 +18,18 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.food.FoodData;
+import net.minecraft.world.item.DiggerItem;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.CriticalHitEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.Event;
 
 public abstract class Player extends LivingEntity {
     // Forge: key of the persistent-data compound carried over to the respawned player
@@ -40,6 +53,9 @@ public abstract class Player extends LivingEntity {
     public Player(Level level, BlockPos pos, float yRot, GameProfile profile) {
         super(EntityType.f_20532_, level);
         this.gameProfile = profile;
+        if (profile.getId() != null) {
+            m_20084_(profile.getId());
+        }
         m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, yRot, 0.0F);
         m_21051_(Attributes.f_22279_).m_22100_(0.1D);
         m_21051_(Attributes.f_22281_).m_22100_(1.0D);
@@ -96,13 +112,98 @@ public abstract class Player extends LivingEntity {
     // isSpectator
     public abstract boolean m_5833_();
 
-    // hurt: invulnerable players (creative) take nothing
+    // isInvulnerableTo: invulnerable players (creative) take nothing but genericKill
     @Override
-    public boolean m_6469_(DamageSource source, float amount) {
-        if (abilities.f_35934_) {
-            return false;
+    public boolean m_6673_(DamageSource source) {
+        return super.m_6673_(source)
+                || (abilities.f_35934_ && !source.m_276093_(m_269291_().m_287172_().typeKey()));
+    }
+
+    // tick: PlayerTickEvent START and END around the living tick; cooldowns run down
+    @Override
+    public void m_8119_() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
+        super.m_8119_();
+        cooldowns.m_41518_();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
+    }
+
+    // attack: attack damage plus the weapon's, CriticalHitEvent (x1.5 when falling), then hurt; weapons wear
+    public void m_5706_(Entity target) {
+        ItemStack weapon = m_21205_();
+        float damage = (float) m_21133_(Attributes.f_22281_);
+        if (weapon.m_41720_() instanceof SwordItem sword) {
+            damage += sword.m_43299_();
+        } else if (weapon.m_41720_() instanceof DiggerItem digger) {
+            damage += digger.m_40338_();
         }
-        return super.m_6469_(source, amount);
+        boolean vanillaCrit = f_19789_ > 0.0F && !m_20096_() && !m_20072_() && m_20202_() == null
+                && !m_20142_() && target instanceof LivingEntity;
+        CriticalHitEvent crit = new CriticalHitEvent(this, target, vanillaCrit ? 1.5F : 1.0F, vanillaCrit);
+        MinecraftForge.EVENT_BUS.post(crit);
+        if (crit.getResult() == Event.Result.ALLOW || (vanillaCrit && crit.getResult() == Event.Result.DEFAULT)) {
+            damage *= crit.getDamageModifier();
+        }
+        if (target.m_6469_(m_269291_().m_269075_(this), damage) && target instanceof LivingEntity) {
+            if (weapon.m_41720_() instanceof SwordItem || weapon.m_41720_() instanceof DiggerItem) {
+                weapon.m_41622_(weapon.m_41720_() instanceof SwordItem ? 1 : 2, this, p -> { });
+            }
+        }
+    }
+
+    // Forge's getDigSpeed: held tool, haste, mining fatigue, under water and off the ground slow; then
+    // PlayerEvent.BreakSpeed (cancel = -1)
+    public float getDigSpeed(BlockState state, BlockPos pos) {
+        float speed = inventory.m_36056_().m_41691_(state);
+        MobEffectInstance haste = m_21124_(MobEffects.f_19598_);
+        if (haste != null) {
+            speed *= 1.0F + (haste.m_19564_() + 1) * 0.2F;
+        }
+        MobEffectInstance fatigue = m_21124_(MobEffects.f_19599_);
+        if (fatigue != null) {
+            speed *= switch (fatigue.m_19564_()) {
+                case 0 -> 0.3F;
+                case 1 -> 0.09F;
+                case 2 -> 0.0027F;
+                default -> 8.1E-4F;
+            };
+        }
+        if (m_204029_(FluidTags.f_13131_)) {
+            speed /= 5.0F;
+        }
+        if (!m_20096_()) {
+            speed /= 5.0F;
+        }
+        PlayerEvent.BreakSpeed event = new PlayerEvent.BreakSpeed(this, state, speed, pos);
+        return MinecraftForge.EVENT_BUS.post(event) ? -1.0F : event.getNewSpeed();
+    }
+
+    // hasCorrectToolForDrops: PlayerEvent.HarvestCheck decides last
+    public boolean m_36298_(BlockState state) {
+        PlayerEvent.HarvestCheck event = new PlayerEvent.HarvestCheck(this, state,
+                !state.m_60834_() || inventory.m_36056_().m_41735_(state));
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.canHarvest();
+    }
+
+    // the whole inventory drops on death unless the keepInventory rule is on
+    @Override
+    protected void dropEquipment(List<ItemEntity> drops) {
+        if (m_9236_().m_46469_().m_46207_(GameRules.f_46133_)) {
+            return;
+        }
+        for (int i = 0; i < inventory.m_6643_(); i++) {
+            ItemStack stack = inventory.m_8016_(i);
+            if (!stack.m_41619_()) {
+                drops.add(new ItemEntity(m_9236_(), m_20185_(), m_20186_() + 1.32D, m_20189_(), stack));
+            }
+        }
+    }
+
+    // getExperienceReward: 7 points a level, at most 100, unless the inventory is kept
+    @Override
+    protected int m_213860_() {
+        return m_9236_().m_46469_().m_46207_(GameRules.f_46133_) || m_5833_() ? 0 : Math.min(f_36078_ * 7, 100);
     }
 
     // startFallFlying

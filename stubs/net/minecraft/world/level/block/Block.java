@@ -3,6 +3,7 @@ package net.minecraft.world.level.block;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
@@ -23,6 +24,8 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -30,6 +33,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.jetbrains.annotations.Nullable;
 
 public class Block extends BlockBehaviour {
+    private static final Map<String, String> ORE_LOOT = Map.of("coal_ore", "coal", "iron_ore", "raw_iron",
+            "deepslate_iron_ore", "raw_iron", "gold_ore", "raw_gold", "diamond_ore", "diamond");
     // stateDefinition
     protected final StateDefinition<Block, BlockState> f_49792_;
     private BlockState defaultState;
@@ -73,6 +78,20 @@ public class Block extends BlockBehaviour {
 
     // playerWillDestroy: before a player's break removes the block
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
+        level.m_142346_(player, GameEvent.f_157794_, pos);
+    }
+
+    // playerDestroy: a player broke the block with the right tool; it drops its loot
+    public void m_6240_(Level level, Player player, BlockPos pos, BlockState state,
+                        @Nullable BlockEntity blockEntity, ItemStack tool) {
+        m_49881_(state, level, pos, blockEntity, player, tool);
+    }
+
+    // Forge: the player's break takes the block away (the fluid it held stays)
+    public boolean onDestroyedByPlayer(BlockState state, Level level, BlockPos pos, Player player,
+                                       boolean willHarvest, FluidState fluid) {
+        m_5707_(level, pos, state, player);
+        return level.m_7731_(pos, fluid.m_76188_(), level.f_46443_ ? 11 : 3);
     }
 
     // destroy: after the block was broken and removed
@@ -93,19 +112,51 @@ public class Block extends BlockBehaviour {
         return ForgeRegistries.ITEMS.getValue(key);
     }
 
-    // getDrops: the stand-in has no loot tables, so a block drops one of its own item, if it has one
+    // getDrops: the stand-in's vanilla loot: a minecraft block drops its own item (ores their raw item,
+    // crops seeds or produce, leaves by chance a sapling, sticks or an apple); a mod block would need a
+    // loot table, and this mod ships none
     public static List<ItemStack> m_49874_(BlockState state, ServerLevel level, BlockPos pos,
                                            @Nullable BlockEntity blockEntity, @Nullable Entity entity,
                                            ItemStack tool) {
         List<ItemStack> drops = new ArrayList<>();
-        Item item = state.m_60734_().m_5456_();
-        if (item != null) {
-            ItemStack stack = new ItemStack(item);
-            if (!stack.m_41619_()) {
-                drops.add(stack);
+        ResourceLocation key = ForgeRegistries.BLOCKS.getKey(state.m_60734_());
+        if (key == null || !key.m_135827_().equals("minecraft")) {
+            return drops;
+        }
+        if (state.m_60734_() instanceof LeavesBlock) {
+            RandomSource random = level.f_46441_;
+            String wood = key.m_135815_().replace("_leaves", "");
+            addChance(drops, random, 20, wood + "_sapling", 1);
+            addChance(drops, random, 50, "stick", 1 + random.m_188503_(2));
+            addChance(drops, random, wood.equals("oak") ? 200 : 0, "apple", 1);
+            return drops;
+        }
+        if (state.m_60734_() instanceof CropBlock crop) {
+            boolean ripe = crop.m_52307_(state);
+            RandomSource random = level.f_46441_;
+            if (key.m_135815_().equals("wheat")) {
+                addChance(drops, random, ripe ? 1 : 0, "wheat", 1);
+                addChance(drops, random, 1, "wheat_seeds", ripe ? 1 + random.m_188503_(4) : 1);
+            } else {
+                String produce = key.m_135815_().replaceAll("e?s$", "");
+                addChance(drops, random, 1, produce, ripe ? 2 + random.m_188503_(4) : 1);
             }
+            return drops;
+        }
+        String loot = ORE_LOOT.get(key.m_135815_());
+        Item item = loot != null ? ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft", loot))
+                : state.m_60734_().m_5456_();
+        if (item != null && !new ItemStack(item).m_41619_()) {
+            drops.add(new ItemStack(item));
         }
         return drops;
+    }
+
+    private static void addChance(List<ItemStack> drops, RandomSource random, int oneIn, String item, int count) {
+        ResourceLocation id = new ResourceLocation("minecraft", item);
+        if (oneIn > 0 && random.m_188503_(oneIn) == 0 && ForgeRegistries.ITEMS.containsKey(id)) {
+            drops.add(new ItemStack(ForgeRegistries.ITEMS.getValue(id), count));
+        }
     }
 
     // dropResources: rolls the drops and spawns them at the block (server only)

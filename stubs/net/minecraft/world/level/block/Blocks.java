@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.world.level.block.Blocks.
 package net.minecraft.world.level.block;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.TagKey;
@@ -137,11 +138,15 @@ public class Blocks {
     // COCOA
     public static final Block f_50262_ = register("cocoa",
             new Block(Properties.m_284310_().m_60913_(0.2F, 3.0F).m_60955_().m_278166_(PushReaction.DESTROY)));
+    // CHEST
+    public static final Block f_50087_ = register("chest",
+            new ChestBlock(Properties.m_284310_().m_60978_(2.5F)));
 
     // Blocks the mod does not name, kept so the vanilla tags it checks hold something.
     private static final Block BEDROCK = register("bedrock",
             new Block(Properties.m_284310_().m_60913_(-1.0F, 3_600_000.0F).m_278166_(PushReaction.BLOCK)));
-    private static final Block WATER = register("water",
+    // WATER
+    public static final Block f_49990_ = register("water",
             new LiquidBlock(Fluids.f_76193_, Properties.m_284310_().m_60910_().m_280170_().m_60978_(100.0F)
                     .m_278166_(PushReaction.DESTROY)));
     private static final Block GRASS_BLOCK = register("grass_block",
@@ -196,6 +201,25 @@ public class Blocks {
             new Block(oreProperties(3.0F)), Tags.Blocks.ORES);
     private static final Block DEEPSLATE_IRON_ORE = register("deepslate_iron_ore",
             new Block(oreProperties(4.5F)), Tags.Blocks.ORES);
+
+    static {
+        tag("mineable/pickaxe", "stone", "granite", "diorite", "andesite", "deepslate", "cobbled_deepslate", "tuff",
+                "cobblestone", "obsidian", "magma_block", "lantern", "furnace", "smoker", "blast_furnace", "ice",
+                "packed_ice", "blue_ice", "netherrack", "basalt", "blackstone", "coal_ore", "iron_ore", "gold_ore",
+                "diamond_ore", "deepslate_iron_ore");
+        tag("mineable/axe", "campfire", "soul_campfire", "chest", "oak_log", "birch_log", "bee_nest", "beehive",
+                "melon", "pumpkin", "cocoa");
+        tag("needs_stone_tool", "iron_ore", "deepslate_iron_ore");
+        tag("needs_iron_tool", "gold_ore", "diamond_ore");
+        tag("needs_diamond_tool", "obsidian");
+    }
+
+    private static void tag(String tag, String... blocks) {
+        TagKey<Block> key = TagKey.m_203882_(Registries.f_256747_, new ResourceLocation("minecraft", tag));
+        for (String block : blocks) {
+            key.add(ForgeRegistries.BLOCKS.getValue(new ResourceLocation("minecraft", block)));
+        }
+    }
 
     private static Properties furnaceProperties() {
         return Properties.m_284310_().m_60978_(3.5F).m_60999_()

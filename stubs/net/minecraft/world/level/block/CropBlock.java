@@ -26,6 +26,11 @@ public class CropBlock extends Block implements BonemealableBlock {
         builder.m_61104_(AGE);
     }
 
+    // isMaxAge: ripe
+    public boolean m_52307_(BlockState state) {
+        return state.m_61143_(AGE) >= MAX_AGE;
+    }
+
     @Override
     public boolean m_7370_(LevelReader level, BlockPos pos, BlockState state, boolean isClient) {
         return state.m_61143_(AGE) < MAX_AGE;

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's net.minecraft.world.level.material.FluidState.
 package net.minecraft.world.level.material;
 
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+
 public class FluidState {
     private final Fluid fluid;
     private final boolean source;
@@ -28,6 +31,14 @@ public class FluidState {
     // isEmpty
     public boolean m_76178_() {
         return fluid.m_6759_();
+    }
+
+    // createLegacyBlock: the block this fluid alone stands for; only sources have one
+    public BlockState m_76188_() {
+        if (m_76170_() && fluid == Fluids.f_76193_) {
+            return Blocks.f_49990_.m_49966_();
+        }
+        return m_76170_() && fluid == Fluids.f_76195_ ? Blocks.f_49991_.m_49966_() : Blocks.f_50016_.m_49966_();
     }
 
     @Override

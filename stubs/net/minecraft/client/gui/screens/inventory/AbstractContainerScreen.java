@@ -76,6 +76,16 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {
     }
 
+    // onClose: the client player closes the container (the server is told, the screen leaves)
+    @Override
+    public void m_7379_() {
+        if (f_96541_.f_91074_ != null) {
+            f_96541_.f_91074_.m_6915_();
+        } else {
+            super.m_7379_();
+        }
+    }
+
     @Override
     public boolean m_7043_() {
         return false;

@@ -4,7 +4,15 @@ package net.minecraft.world.level.block.entity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -27,6 +35,31 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity imple
     public void m_59626_(ResourceLocation lootTable, long seed) {
         this.f_59605_ = lootTable;
         this.f_59606_ = seed;
+    }
+
+    // unpackLootTable: rolls the table still held into the empty slots, once
+    public void m_59640_(@Nullable Player player) {
+        if (f_59605_ == null || !(f_58857_ instanceof ServerLevel level)) {
+            return;
+        }
+        LootTable table = level.m_7654_().m_278653_().m_278676_(f_59605_);
+        f_59605_ = null;
+        LootParams.Builder params = new LootParams.Builder(level)
+                .m_287286_(LootContextParams.f_81460_, Vec3.m_82512_(f_58858_));
+        if (player != null) {
+            params.m_287239_(player.m_36336_()).m_287286_(LootContextParams.f_81455_, player);
+        }
+        int slot = 0;
+        for (ItemStack stack : table.m_287195_(params.m_287235_(LootContextParamSets.f_81411_))) {
+            while (slot < m_6643_() && !m_8020_(slot).m_41619_()) {
+                slot++;
+            }
+            if (slot >= m_6643_()) {
+                break;
+            }
+            m_6836_(slot, stack);
+        }
+        m_6596_();
     }
 
     // tryLoadLootTable: reads the loot table entries; true when the tag had one

@@ -80,16 +80,14 @@ public abstract class BlockBehaviour {
         return InteractionResult.PASS;
     }
 
-    // getDestroyProgress: share of the block broken per tick, with a bare hand's speed of 1
+    // getDestroyProgress: share of the block broken per tick, from the player's dig speed (Forge's BreakSpeed)
     public float m_5880_(BlockState state, Player player, BlockGetter level, BlockPos pos) {
         float hardness = state.m_60800_(level, pos);
         if (hardness < 0.0F) {
             return 0.0F;
         }
-        if (hardness == 0.0F) {
-            return 1.0F;
-        }
-        return 1.0F / hardness / (state.m_60834_() ? 100.0F : 30.0F);
+        float speed = player.getDigSpeed(state, pos);
+        return hardness == 0.0F ? 1.0F : speed / hardness / (player.m_36298_(state) ? 30.0F : 100.0F);
     }
 
     // onPlace: called by the level after this state was set

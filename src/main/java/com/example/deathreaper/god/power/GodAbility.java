@@ -34,8 +34,9 @@ public final class GodAbility {
             return;
         }
 
-        // Assumes every God has an entry in GodPowers; the config switch is not checked here.
-        GodPower power = GodPowers.of(god);
+        // forPlayer is null while the config switch turns powers off, so no ability fires then.
+        GodPower power = GodPowers.forPlayer(player);
+        if (power == null) return;
         String key = COOLDOWN_PREFIX + god.id();
         long now = player.m_9236_().m_46467_();
 
