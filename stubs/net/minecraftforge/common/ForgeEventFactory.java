@@ -14,7 +14,7 @@ public final class ForgeEventFactory {
     }
 
     // posts MobSpawnEvent.FinalizeSpawn, then runs the mob's finalizeSpawn; null when cancelled
-    // (setSpawnCancelled also marks the mob: the caller must then not add it, see Mob.isSpawnCancelled)
+    // (setSpawnCancelled also marks the mob, and Level.addFreshEntity then refuses it)
     public static SpawnGroupData onFinalizeSpawn(Mob mob, ServerLevelAccessor level, DifficultyInstance difficulty,
                                                  MobSpawnType spawnType, SpawnGroupData spawnData, CompoundTag tag) {
         MobSpawnEvent.FinalizeSpawn event = new MobSpawnEvent.FinalizeSpawn(mob, level, mob.m_20185_(),

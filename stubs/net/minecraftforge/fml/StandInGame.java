@@ -196,6 +196,12 @@ public final class StandInGame {
         });
     }
 
+    /** Steve's client joins again; the server keeps his player as it is (alive or dead). */
+    public void rejoin() {
+        connectClient(player());
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player()));
+    }
+
     /** The current server player (a new object after each respawn). */
     public ServerPlayer player() {
         return server.m_6846_().m_11259_(playerId);

@@ -33,6 +33,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -83,7 +84,7 @@ public final class StandInMain {
         ServerPlayer player = game.player();
         if (line.startsWith("/")) {
             game.server.m_129892_().m_230957_(new CommandSourceStack(player, game.server, player.m_284548_(),
-                    player.m_20182_(), 4, player.m_36316_().getName()), line);
+                    player.m_20182_(), player.getPermissionLevel(), player.m_36316_().getName()), line);
             return;
         }
         String[] a = line.split("\\s+");
@@ -122,7 +123,9 @@ public final class StandInMain {
                     ForgeEventFactory.onFinalizeSpawn(mob, level, level.m_6436_(entity.m_20183_()),
                             MobSpawnType.COMMAND, null, null);
                 }
-                level.m_7967_(entity);
+                if (!level.m_7967_(entity)) {
+                    throw new IllegalStateException("unable to summon " + a[1]);
+                }
                 out.println("summoned " + a[1] + " with id " + entity.m_19879_());
             }
             case "weather" -> {
@@ -182,6 +185,8 @@ public final class StandInMain {
 
     private void useOn(ServerPlayer player, BlockPos pos, Direction face) {
         BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(pos).m_82549_(new Vec3(0, 0.5, 0)), face, pos, false);
+        game.minecraft.f_91074_.syncFrom(player);
+        game.minecraft.f_91072_.m_233732_(game.minecraft.f_91074_, InteractionHand.MAIN_HAND, hit);
         player.f_8941_.m_7179_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND, hit);
     }
 
@@ -211,15 +216,19 @@ public final class StandInMain {
 
     /** Prints chat and action-bar messages not yet shown, and the open screen when its text changed. */
     public void report() {
-        ServerPlayer player = game.player();
-        int[] counts = seen.computeIfAbsent(player, p -> new int[2]);
-        List<Component> chat = player.getChatMessages();
-        for (; counts[0] < chat.size(); counts[0]++) {
-            out.println("[chat] " + chat.get(counts[0]).getString());
-        }
-        List<Component> bar = player.getActionBarMessages();
-        for (; counts[1] < bar.size(); counts[1]++) {
-            out.println("[action bar] " + bar.get(counts[1]).getString());
+        for (Player player : new Player[] {game.player(), game.minecraft.f_91074_}) {
+            if (player == null) {
+                continue;
+            }
+            int[] counts = seen.computeIfAbsent(player, p -> new int[2]);
+            List<Component> chat = player.getChatMessages();
+            for (; counts[0] < chat.size(); counts[0]++) {
+                out.println("[chat] " + chat.get(counts[0]).getString());
+            }
+            List<Component> bar = player.getActionBarMessages();
+            for (; counts[1] < bar.size(); counts[1]++) {
+                out.println("[action bar] " + bar.get(counts[1]).getString());
+            }
         }
         String screen = describeScreen();
         if (!screen.equals(lastScreen)) {

@@ -53,6 +53,10 @@ public class ServerPlayer extends Player {
         this.permissionLevel = permissionLevel;
     }
 
+    public int getPermissionLevel() {
+        return permissionLevel;
+    }
+
     // Stand-in only: "survival", "creative", "adventure" or "spectator"; creative also sets the
     // creative abilities.
     public void setGameMode(String gameMode) {

@@ -23,6 +23,7 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
@@ -528,7 +529,7 @@ public abstract class Level implements LevelAccessor {
 
     // addFreshEntity
     public boolean m_7967_(Entity entity) {
-        if (entities.contains(entity)) {
+        if (entities.contains(entity) || entity instanceof Mob mob && mob.isSpawnCancelled()) {
             return false;
         }
         entities.add(entity);

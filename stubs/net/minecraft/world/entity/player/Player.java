@@ -249,7 +249,7 @@ public abstract class Player extends LivingEntity {
     }
 
     // giveExperienceLevels
-    public void m_6756_(int levels) {
+    public void m_6749_(int levels) {
         f_36078_ += levels;
         if (f_36078_ < 0) {
             f_36078_ = 0;
@@ -259,22 +259,22 @@ public abstract class Player extends LivingEntity {
     }
 
     // giveExperiencePoints
-    public void m_6749_(int points) {
+    public void m_6756_(int points) {
         f_36080_ += (float) points / m_36323_();
         f_36079_ = Math.max(0, f_36079_ + points);
         while (f_36080_ < 0.0F) {
             float lost = f_36080_ * m_36323_();
             if (f_36078_ > 0) {
-                m_6756_(-1);
+                m_6749_(-1);
                 f_36080_ = 1.0F + lost / m_36323_();
             } else {
-                m_6756_(-1);
+                m_6749_(-1);
                 f_36080_ = 0.0F;
             }
         }
         while (f_36080_ >= 1.0F) {
             f_36080_ = (f_36080_ - 1.0F) * m_36323_();
-            m_6756_(1);
+            m_6749_(1);
             f_36080_ /= m_36323_();
         }
     }
