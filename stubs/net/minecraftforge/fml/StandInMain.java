@@ -74,6 +74,8 @@ public final class StandInMain {
         }
         try {
             act(line);
+        } catch (ArrayIndexOutOfBoundsException e) {
+            out.println("error: missing argument");
         } catch (RuntimeException e) {
             out.println("error: " + (e.getMessage() == null ? e.toString() : e.getMessage()));
         }
