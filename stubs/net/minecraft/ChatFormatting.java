@@ -33,10 +33,6 @@ public enum ChatFormatting {
         this.color = color;
     }
 
-    public char getChar() {
-        return code;
-    }
-
     /** RGB colour of a colour code, null for the format codes and RESET. */
     public Integer getColor() {
         return color;

@@ -5,9 +5,6 @@ public class Util {
     // The stand-in has no real frames: its clock moves 50 ms with each client tick.
     private static long millis;
 
-    private Util() {
-    }
-
     // getMillis: a monotonic millisecond clock
     public static long m_137550_() {
         return millis;

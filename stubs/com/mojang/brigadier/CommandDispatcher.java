@@ -5,34 +5,27 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 import java.util.function.BiPredicate;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 import com.mojang.brigadier.tree.RootCommandNode;
 
 public class CommandDispatcher<S> {
     private static final SimpleCommandExceptionType UNKNOWN_COMMAND =
-        new SimpleCommandExceptionType(new LiteralMessage("Unknown command"));
+        new SimpleCommandExceptionType(new LiteralMessage("No such command"));
     private static final SimpleCommandExceptionType INCOMPLETE_COMMAND =
-        new SimpleCommandExceptionType(new LiteralMessage("Unknown or incomplete command, see below for error"));
+        new SimpleCommandExceptionType(new LiteralMessage("The command is not complete"));
     private static final SimpleCommandExceptionType EXPECTED_SEPARATOR = new SimpleCommandExceptionType(
-        new LiteralMessage("Expected whitespace to end one argument, but found trailing data"));
+        new LiteralMessage("A space must follow each argument"));
     private static final SimpleCommandExceptionType INCORRECT_ARGUMENT =
-        new SimpleCommandExceptionType(new LiteralMessage("Incorrect argument for command"));
+        new SimpleCommandExceptionType(new LiteralMessage("Wrong argument"));
 
     private final RootCommandNode<S> root = new RootCommandNode<>();
-
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
 
     /** Builds the literal and adds it under the root, merging with a literal of the same name. */
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
@@ -41,11 +34,7 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    /**
-     * Parses the whole input against the tree (tokens split by single spaces, only nodes whose
-     * requirement the source meets) and runs the command of the node it ends on.
-     * Returns the command's result; throws when no path reads the whole input to a command.
-     */
+    /** Runs the command of the node the whole input leads to (usable nodes only); throws when none does. */
     public int execute(String input, S source) throws CommandSyntaxException {
         List<CommandSyntaxException> errors = new ArrayList<>();
         List<CommandNode<S>> foundNode = new ArrayList<>();
@@ -68,41 +57,7 @@ public class CommandDispatcher<S> {
         return command.run(new CommandContext<>(source, input, foundArgs.get(0), command));
     }
 
-    /**
-     * Stand-in only (Brigadier takes parse results here): the completions of the input's last,
-     * possibly empty, word, from every node the words before it lead to.
-     */
-    public CompletableFuture<Suggestions> getCompletionSuggestions(String input, S source) {
-        int start = input.lastIndexOf(' ') + 1;
-        String before = start == 0 ? "" : input.substring(0, start - 1);
-        List<CommandNode<S>> nodes = new ArrayList<>();
-        List<Map<String, Object>> argsList = new ArrayList<>();
-        walk(root, new StringReader(before), source, new LinkedHashMap<>(), new ArrayList<>(), (node, args) -> {
-            nodes.add(node);
-            argsList.add(args);
-            return false;
-        });
-        List<Suggestions> all = new ArrayList<>();
-        for (int i = 0; i < nodes.size(); i++) {
-            CommandContext<S> context = new CommandContext<>(source, input, argsList.get(i), null);
-            for (CommandNode<S> child : nodes.get(i).getChildren()) {
-                if (!child.canUse(source)) {
-                    continue;
-                }
-                try {
-                    all.add(child.listSuggestions(context, new SuggestionsBuilder(input, start)).join());
-                } catch (CommandSyntaxException | RuntimeException ignored) {
-                    // a failing provider adds nothing
-                }
-            }
-        }
-        return CompletableFuture.completedFuture(Suggestions.merge(input, all));
-    }
-
-    /**
-     * Tries every reading of the input from the reader's cursor under node; calls end for each
-     * one that reaches the end of the input, and stops once end returns true.
-     */
+    /** Tries every reading of the input under node; calls end at each full reading until it returns true. */
     private boolean walk(CommandNode<S> node, StringReader reader, S source, Map<String, Object> args,
                          List<CommandSyntaxException> errors,
                          BiPredicate<CommandNode<S>, Map<String, Object>> end) {
@@ -158,7 +113,7 @@ public class CommandDispatcher<S> {
         return arguments;
     }
 
-    /** The error that got furthest into the input, or "Unknown command". */
+    /** The error that got furthest into the input, or "No such command". */
     private static CommandSyntaxException bestError(List<CommandSyntaxException> errors, String input) {
         CommandSyntaxException best = null;
         for (CommandSyntaxException e : errors) {

@@ -6,7 +6,7 @@ import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
 public class StringReader implements ImmutableStringReader {
     private static final SimpleCommandExceptionType EXPECTED_DOUBLE =
-        new SimpleCommandExceptionType(new LiteralMessage("Expected double"));
+        new SimpleCommandExceptionType(new LiteralMessage("A number is needed"));
 
     private final String string;
     private int cursor;
@@ -46,10 +46,6 @@ public class StringReader implements ImmutableStringReader {
         return string.charAt(cursor);
     }
 
-    public char read() {
-        return string.charAt(cursor++);
-    }
-
     public void skip() {
         cursor++;
     }
@@ -82,7 +78,7 @@ public class StringReader implements ImmutableStringReader {
         } catch (NumberFormatException e) {
             cursor = start;
             throw new CommandSyntaxException(EXPECTED_DOUBLE,
-                new LiteralMessage("Invalid double '" + number + "'"), string, cursor);
+                new LiteralMessage("Not a number: " + number), string, cursor);
         }
     }
 }

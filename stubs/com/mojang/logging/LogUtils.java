@@ -5,9 +5,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class LogUtils {
-    private LogUtils() {
-    }
-
     /** A slf4j logger named after the calling class. */
     public static Logger getLogger() {
         String caller = StackWalker.getInstance().walk(frames -> frames

@@ -48,11 +48,7 @@ import net.minecraftforge.network.StandInNetwork;
 
 import org.joml.Matrix4f;
 
-/**
- * The in-process client: its player, level, open screen, font and options. The host sets the player,
- * level and game mode when the player joins. The window is described by its GUI-scaled size, which
- * every screen is laid out for (427 x 240 by default: an 854 x 480 window at GUI scale 2).
- */
+/** The in-process client: player, level, open screen, font, options, and a GUI-scaled 427 x 240 window. */
 public class Minecraft {
     private static Minecraft instance;
     private static final int ENTITY_VIEW_DISTANCE = 64;
@@ -104,11 +100,7 @@ public class Minecraft {
         return instance;
     }
 
-    /**
-     * setScreen: opens a screen (null returns to the game, or to the title screen when no level is loaded).
-     * Forge's {@link ScreenEvent.Opening} is posted first and may cancel or replace the screen. The old
-     * screen is told it was removed; the new one is laid out for the window.
-     */
+    /** setScreen: posts ScreenEvent.Opening, removes the old screen, lays out the new one (null: game or title). */
     public void m_91152_(Screen screen) {
         if (screen == null && f_91073_ == null) {
             screen = new TitleScreen();
@@ -162,20 +154,7 @@ public class Minecraft {
         }
     }
 
-    /** Stand-in only: the GUI-scaled window width. */
-    public int guiWidth() {
-        return guiWidth;
-    }
-
-    /** Stand-in only: the GUI-scaled window height. */
-    public int guiHeight() {
-        return guiHeight;
-    }
-
-    /**
-     * Stand-in only: one client tick. The client player and level follow the server player (what the
-     * game's packets carry); a dead player gets the death screen, which closes once alive again.
-     */
+    /** Stand-in only: one client tick; follows the server player and shows or closes the death screen. */
     public void tick() {
         Util.advanceTick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
@@ -199,11 +178,7 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /**
-     * Stand-in only: one frame. The level's render stages are posted, living entities near the camera
-     * (not the client player) and block entities within their renderer's view distance are rendered
-     * (nothing is drawn), then the open screen renders into a fresh {@link #frame()}.
-     */
+    /** Stand-in only: one frame: render stages, nearby entities, then the screen into {@link #frame()}. */
     public GuiGraphics renderFrame() {
         renderTick++;
         renderedEntities.clear();
@@ -265,11 +240,6 @@ public class Minecraft {
     private int packedLight(BlockPos pos) {
         int light = f_91073_.m_46803_(pos);
         return light << 4 | light << 20;
-    }
-
-    /** Stand-in only: what the last {@link #renderFrame()} drew of the open screen. */
-    public GuiGraphics frame() {
-        return frame;
     }
 
     /** Stand-in only: the living entities the last {@link #renderFrame()} rendered. */

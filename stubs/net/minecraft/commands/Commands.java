@@ -28,11 +28,7 @@ public class Commands {
         return dispatcher;
     }
 
-    /**
-     * performPrefixedCommand: runs a typed command line (a leading / is dropped) and returns its
-     * result; a syntax error is sent to the source as a failure (message, then where it went wrong)
-     * and gives 0. Other exceptions are not caught here.
-     */
+    /** performPrefixedCommand: runs a command line; a syntax error is sent as a failure and gives 0. */
     public int m_230957_(CommandSourceStack source, String command) {
         String input = command.startsWith("/") ? command.substring(1) : command;
         try {

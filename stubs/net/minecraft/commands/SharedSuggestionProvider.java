@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.commands.SharedSuggestionProvider.
 package net.minecraft.commands;
 
-import java.util.Collection;
 import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
@@ -10,9 +9,6 @@ import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 public interface SharedSuggestionProvider {
-    // getOnlinePlayerNames
-    Collection<String> m_5982_();
-
     // suggest(Stream<String>, builder): the candidates the typed text starts, or starts a part of after _ : / .
     static CompletableFuture<Suggestions> m_82981_(Stream<String> candidates, SuggestionsBuilder builder) {
         String typed = builder.getRemainingLowerCase();

@@ -7,15 +7,8 @@ public class Language {
     // Stand-in only: set by the loader from the mod's lang file; returns null for an unknown key.
     private static Function<String, String> lookup = key -> null;
 
-    private Language() {
-    }
-
     public static void setLookup(Function<String, String> newLookup) {
         lookup = newLookup == null ? key -> null : newLookup;
-    }
-
-    public static boolean has(String key) {
-        return lookup.apply(key) != null;
     }
 
     /** The translation of the key, or the key itself when there is none. */

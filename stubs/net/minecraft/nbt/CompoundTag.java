@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's net.minecraft.nbt.CompoundTag.
 package net.minecraft.nbt;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag implements Tag {
@@ -21,7 +19,7 @@ public class CompoundTag implements Tag {
     // put: stores the tag under the key, returning the tag it replaced
     public Tag m_128365_(String key, Tag tag) {
         if (tag == null) {
-            throw new IllegalArgumentException("Invalid null NBT value with key " + key);
+            throw new NullPointerException(key);
         }
         return tags.put(key, tag);
     }
@@ -39,11 +37,6 @@ public class CompoundTag implements Tag {
     // putLong
     public void m_128356_(String key, long value) {
         tags.put(key, LongTag.m_128882_(value));
-    }
-
-    // putFloat
-    public void m_128350_(String key, float value) {
-        tags.put(key, FloatTag.m_128566_(value));
     }
 
     // putDouble
@@ -66,16 +59,6 @@ public class CompoundTag implements Tag {
         long most = value.getMostSignificantBits();
         long least = value.getLeastSignificantBits();
         tags.put(key, new IntArrayTag(new int[] {(int) (most >> 32), (int) most, (int) (least >> 32), (int) least}));
-    }
-
-    // putIntArray
-    public void m_128385_(String key, int[] value) {
-        tags.put(key, new IntArrayTag(value));
-    }
-
-    // get
-    public Tag m_128423_(String key) {
-        return tags.get(key);
     }
 
     // getTagType: 0 when absent
@@ -120,12 +103,6 @@ public class CompoundTag implements Tag {
         return n == null ? 0L : n.m_7046_();
     }
 
-    // getFloat
-    public float m_128457_(String key) {
-        NumericTag n = numeric(key);
-        return n == null ? 0.0F : n.m_7057_();
-    }
-
     // getDouble
     public double m_128459_(String key) {
         NumericTag n = numeric(key);
@@ -155,7 +132,7 @@ public class CompoundTag implements Tag {
     // getUUID (throws when the key holds no UUID, as the game does)
     public UUID m_128342_(String key) {
         if (!m_128403_(key)) {
-            throw new IllegalArgumentException("Expected UUID-Array to be of length 4 under key " + key);
+            throw new IllegalArgumentException("no UUID at " + key);
         }
         int[] a = m_128465_(key);
         return new UUID((long) a[0] << 32 | a[1] & 0xFFFFFFFFL, (long) a[2] << 32 | a[3] & 0xFFFFFFFFL);
@@ -177,21 +154,6 @@ public class CompoundTag implements Tag {
     // remove
     public void m_128473_(String key) {
         tags.remove(key);
-    }
-
-    // getAllKeys
-    public Set<String> m_128431_() {
-        return Collections.unmodifiableSet(tags.keySet());
-    }
-
-    // isEmpty
-    public boolean m_128456_() {
-        return tags.isEmpty();
-    }
-
-    // size
-    public int m_128440_() {
-        return tags.size();
     }
 
     // merge: copies the other's entries in, merging nested compounds

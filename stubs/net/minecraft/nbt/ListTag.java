@@ -99,14 +99,6 @@ public class ListTag extends CollectionTag<Tag> {
         return tag instanceof StringTag ? tag.m_7916_() : tag.toString();
     }
 
-    // getInt
-    public int m_128763_(int i) {
-        if (i >= 0 && i < list.size() && list.get(i) instanceof IntTag intTag) {
-            return intTag.m_7047_();
-        }
-        return 0;
-    }
-
     @Override
     public ListTag m_6426_() {
         ListTag copy = new ListTag();

@@ -6,10 +6,6 @@ public interface Tag {
     // 11 int array; 99 in a contains(key, type) query means any number
     byte TAG_END = 0;
     byte TAG_BYTE = 1;
-    byte TAG_SHORT = 2;
-    byte TAG_INT = 3;
-    byte TAG_LONG = 4;
-    byte TAG_FLOAT = 5;
     byte TAG_DOUBLE = 6;
     byte TAG_STRING = 8;
     byte TAG_LIST = 9;

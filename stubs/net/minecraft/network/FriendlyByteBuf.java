@@ -9,11 +9,7 @@ import io.netty.buffer.ByteBuf;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 
-/**
- * Reads and writes the wire types the mod uses on top of a netty ByteBuf. Varints are 7 bits a
- * byte, low bits first, high bit set while more bytes follow; strings are a varint byte length
- * followed by UTF-8; a BlockPos is packed into one long (x 26 bits, z 26 bits, y 12 bits).
- */
+/** The wire types the mod uses over a netty ByteBuf: varints, UTF-8 strings, packed BlockPos, UUIDs, JSON text. */
 public class FriendlyByteBuf {
     private static final int MAX_COMPONENT_LENGTH = 262144;
     private static final int XZ_BITS = 26;
@@ -23,11 +19,6 @@ public class FriendlyByteBuf {
 
     public FriendlyByteBuf(ByteBuf source) {
         this.source = source;
-    }
-
-    /** The netty buffer underneath. */
-    public ByteBuf unwrap() {
-        return source;
     }
 
     public int readableBytes() {
@@ -50,24 +41,6 @@ public class FriendlyByteBuf {
 
     public byte readByte() {
         return source.readByte();
-    }
-
-    public FriendlyByteBuf writeInt(int value) {
-        source.writeInt(value);
-        return this;
-    }
-
-    public int readInt() {
-        return source.readInt();
-    }
-
-    public FriendlyByteBuf writeLong(long value) {
-        source.writeLong(value);
-        return this;
-    }
-
-    public long readLong() {
-        return source.readLong();
     }
 
     public FriendlyByteBuf writeDouble(double value) {
@@ -97,7 +70,7 @@ public class FriendlyByteBuf {
         byte b;
         do {
             if (shift >= 35) {
-                throw new IllegalStateException("VarInt too big");
+                throw new IllegalStateException("varint longer than 5 bytes");
             }
             b = source.readByte();
             value |= (b & 0x7F) << shift;
@@ -106,35 +79,25 @@ public class FriendlyByteBuf {
         return value;
     }
 
-    /** writeUtf with a limit in characters. */
+    /** writeUtf: a varint byte length, then the UTF-8 bytes. */
     public FriendlyByteBuf m_130072_(String value, int maxLength) {
-        if (value.length() > maxLength) {
-            throw new IllegalArgumentException("String too big (was " + value.length() + " characters, max "
-                    + maxLength + ")");
-        }
+        checkLength(value, maxLength);
         byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
         m_130130_(bytes.length);
         source.writeBytes(bytes);
         return this;
     }
 
-    /** readUtf with a limit in characters. */
+    /** readUtf */
     public String m_130136_(int maxLength) {
-        int byteLength = m_130242_();
-        long maxBytes = (long) maxLength * 3;
-        if (byteLength > maxBytes) {
-            throw new IllegalStateException("The received encoded string buffer length is longer than maximum allowed ("
-                    + byteLength + " > " + maxBytes + ")");
-        }
-        if (byteLength < 0) {
-            throw new IllegalStateException("The received encoded string buffer length is less than zero! Weird string!");
-        }
-        byte[] bytes = new byte[byteLength];
+        byte[] bytes = new byte[m_130242_()];
         source.readBytes(bytes);
-        String value = new String(bytes, StandardCharsets.UTF_8);
+        return checkLength(new String(bytes, StandardCharsets.UTF_8), maxLength);
+    }
+
+    private static String checkLength(String value, int maxLength) {
         if (value.length() > maxLength) {
-            throw new IllegalStateException("The received string length is longer than maximum allowed ("
-                    + value.length() + " > " + maxLength + ")");
+            throw new IllegalArgumentException("text of " + value.length() + " chars, limit " + maxLength);
         }
         return value;
     }

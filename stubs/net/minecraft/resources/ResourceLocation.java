@@ -7,7 +7,7 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 
     public ResourceLocation(String namespace, String path) {
         if (!validNamespace(namespace) || !validPath(path)) {
-            throw new IllegalArgumentException("Non [a-z0-9_.-] character in resource location: " + namespace + ":" + path);
+            throw new IllegalArgumentException("bad resource location " + namespace + ":" + path);
         }
         this.namespace = namespace;
         this.path = path;

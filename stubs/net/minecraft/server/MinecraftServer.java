@@ -51,11 +51,6 @@ public class MinecraftServer implements Executor {
         return levels.get(dimension);
     }
 
-    // getAllLevels
-    public Iterable<ServerLevel> m_129785_() {
-        return new ArrayList<>(levels.values());
-    }
-
     // getPlayerList
     public PlayerList m_6846_() {
         return playerList;
@@ -119,13 +114,6 @@ public class MinecraftServer implements Executor {
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, () -> true, this));
         tickCount++;
-    }
-
-    // Stand-in: writes every level's saved data.
-    public void saveAll() {
-        for (ServerLevel level : levels.values()) {
-            level.m_8895_().save();
-        }
     }
 
     // Stand-in: every level of this server, as a copy.

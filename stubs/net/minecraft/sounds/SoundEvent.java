@@ -5,13 +5,9 @@ import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvent {
     private final ResourceLocation location;
-    private final float range;
-    private final boolean fixedRange;
 
     private SoundEvent(ResourceLocation location, float range, boolean fixedRange) {
         this.location = location;
-        this.range = range;
-        this.fixedRange = fixedRange;
     }
 
     // createVariableRangeEvent
@@ -19,19 +15,9 @@ public class SoundEvent {
         return new SoundEvent(location, 16.0F, false);
     }
 
-    // createFixedRangeEvent
-    public static SoundEvent m_262856_(ResourceLocation location, float range) {
-        return new SoundEvent(location, range, true);
-    }
-
     // getLocation
     public ResourceLocation m_11660_() {
         return location;
-    }
-
-    // getRange: how far the sound carries at the given volume
-    public float m_215668_(float volume) {
-        return fixedRange ? range : (volume > 1.0F ? 16.0F * volume : 16.0F);
     }
 
     @Override

@@ -15,9 +15,6 @@ public final class BiomeTags {
     public static final TagKey<Biome> f_207610_ = create("is_jungle");
     public static final TagKey<Biome> f_207611_ = create("is_forest");
 
-    private BiomeTags() {
-    }
-
     private static TagKey<Biome> create(String path) {
         return TagKey.m_203882_(Registries.f_256952_, new ResourceLocation("minecraft", path));
     }

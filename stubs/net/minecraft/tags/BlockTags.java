@@ -21,9 +21,6 @@ public final class BlockTags {
     public static final TagKey<Block> f_144280_ = create("mineable/axe");
     public static final TagKey<Block> f_144282_ = create("mineable/pickaxe");
 
-    private BlockTags() {
-    }
-
     private static TagKey<Block> create(String path) {
         return TagKey.m_203882_(Registries.f_256747_, new ResourceLocation("minecraft", path));
     }

@@ -9,9 +9,6 @@ public final class DamageTypeTags {
     public static final TagKey<DamageType> f_268415_ = create("is_explosion");
     public static final TagKey<DamageType> f_268745_ = create("is_fire");
 
-    private DamageTypeTags() {
-    }
-
     private static TagKey<DamageType> create(String path) {
         return TagKey.m_203882_(Registries.f_268580_, new ResourceLocation("minecraft", path));
     }

@@ -7,10 +7,6 @@ import net.minecraft.world.level.material.Fluid;
 
 public final class FluidTags {
     public static final TagKey<Fluid> f_13131_ = create("water");
-    public static final TagKey<Fluid> f_13132_ = create("lava");
-
-    private FluidTags() {
-    }
 
     private static TagKey<Fluid> create(String path) {
         return TagKey.m_203882_(Registries.f_256808_, new ResourceLocation("minecraft", path));

@@ -31,14 +31,6 @@ public final class TagKey<T> {
                 k -> new TagKey<>(registry, location));
     }
 
-    public ResourceKey<? extends Registry<T>> registry() {
-        return registry;
-    }
-
-    public ResourceLocation location() {
-        return location;
-    }
-
     // Stand-in: whether the value belongs to this tag.
     public boolean contains(Object value) {
         return values.contains(value);
@@ -47,13 +39,6 @@ public final class TagKey<T> {
     // Stand-in: puts the value into this tag.
     public void add(Object value) {
         values.add(value);
-    }
-
-    // Stand-in: the values in this tag, in insertion order.
-    public Set<Object> values() {
-        synchronized (values) {
-            return Set.copyOf(values);
-        }
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.Container.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
@@ -16,16 +15,6 @@ public interface Container {
 
     // setChanged
     void m_6596_();
-
-    // isEmpty
-    default boolean m_7983_() {
-        for (int i = 0; i < m_6643_(); i++) {
-            if (!m_8020_(i).m_41619_()) {
-                return false;
-            }
-        }
-        return true;
-    }
 
     // removeItem: splits up to count items off the slot
     default ItemStack m_7407_(int slot, int count) {
@@ -48,17 +37,5 @@ public interface Container {
     // getMaxStackSize
     default int m_6893_() {
         return 64;
-    }
-
-    // stillValid
-    default boolean m_6542_(Player player) {
-        return true;
-    }
-
-    // clearContent
-    default void m_6211_() {
-        for (int i = 0; i < m_6643_(); i++) {
-            m_6836_(i, ItemStack.f_41583_);
-        }
     }
 }

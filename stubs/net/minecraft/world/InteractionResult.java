@@ -13,11 +13,6 @@ public enum InteractionResult {
         return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL;
     }
 
-    // shouldSwing
-    public boolean m_19080_() {
-        return this == SUCCESS;
-    }
-
     // sidedSuccess: SUCCESS on the client, CONSUME on the server
     public static InteractionResult m_19078_(boolean clientSide) {
         return clientSide ? SUCCESS : CONSUME;

@@ -39,9 +39,4 @@ public class InteractionResultHolder<T> {
     public static <T> InteractionResultHolder<T> m_19100_(T object) {
         return new InteractionResultHolder<>(InteractionResult.FAIL, object);
     }
-
-    // sidedSuccess
-    public static <T> InteractionResultHolder<T> m_19092_(T object, boolean clientSide) {
-        return clientSide ? m_19090_(object) : m_19096_(object);
-    }
 }

@@ -45,10 +45,4 @@ public class SimpleContainer implements Container {
     @Override
     public void m_6596_() {
     }
-
-    @Override
-    public void m_6211_() {
-        Arrays.fill(items, ItemStack.f_41583_);
-        m_6596_();
-    }
 }

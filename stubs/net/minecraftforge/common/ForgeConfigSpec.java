@@ -9,9 +9,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -22,20 +20,14 @@ import org.apache.commons.lang3.tuple.Pair;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/**
- * A built list of config values, each at a dotted path. Until the spec is filled (acceptConfig /
- * loadFile), every value reads as its default.
- */
+/** A built list of config values at dotted paths; each reads as its default until the spec is filled. */
 public class ForgeConfigSpec {
     private static final Logger LOGGER = LoggerFactory.getLogger(ForgeConfigSpec.class);
 
     private final List<ConfigValue<?>> values;
-    private final Map<List<String>, String> levelComments;
-    private boolean loaded;
 
-    private ForgeConfigSpec(List<ConfigValue<?>> values, Map<List<String>, String> levelComments) {
+    private ForgeConfigSpec(List<ConfigValue<?>> values) {
         this.values = Collections.unmodifiableList(new ArrayList<>(values));
-        this.levelComments = Collections.unmodifiableMap(new LinkedHashMap<>(levelComments));
     }
 
     /** Every value in definition order. */
@@ -43,20 +35,7 @@ public class ForgeConfigSpec {
         return values;
     }
 
-    /** Comments given to push()ed sections, by section path. */
-    public Map<List<String>, String> getLevelComments() {
-        return levelComments;
-    }
-
-    public boolean isLoaded() {
-        return loaded;
-    }
-
-    /**
-     * Fills every value from the config (by its path); a missing key takes its default, a value of
-     * the wrong kind its default, a number outside its range the nearest bound. Null data means
-     * all defaults. Returns how many present keys had to be corrected.
-     */
+    /** Fills the values (null: defaults), correcting bad or out-of-range ones; returns how many. */
     public int acceptConfig(UnmodifiableConfig data) {
         int corrected = 0;
         for (ConfigValue<?> value : values) {
@@ -65,7 +44,6 @@ public class ForgeConfigSpec {
                 corrected++;
             }
         }
-        loaded = true;
         return corrected;
     }
 
@@ -85,20 +63,12 @@ public class ForgeConfigSpec {
     public static class Builder {
         private final List<String> currentPath = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
-        private final Map<List<String>, String> levelComments = new LinkedHashMap<>();
-        private String pendingComment;
-        private String pendingTranslation;
 
         public Builder() {
         }
 
+        /** Comments only go into the file the game writes; the stand-in writes none. */
         public Builder comment(String... comment) {
-            pendingComment = String.join("\n", comment);
-            return this;
-        }
-
-        public Builder translation(String translationKey) {
-            pendingTranslation = translationKey;
             return this;
         }
 
@@ -108,11 +78,6 @@ public class ForgeConfigSpec {
 
         public Builder push(List<String> path) {
             currentPath.addAll(path);
-            if (pendingComment != null) {
-                levelComments.put(List.copyOf(currentPath), pendingComment);
-            }
-            pendingComment = null;
-            pendingTranslation = null;
             return this;
         }
 
@@ -122,19 +87,12 @@ public class ForgeConfigSpec {
 
         public Builder pop(int count) {
             if (count > currentPath.size()) {
-                throw new IllegalArgumentException("Attempted to pop " + count + " elements when we only had: "
-                        + currentPath);
+                throw new IllegalArgumentException("pop(" + count + ") past the top of " + currentPath);
             }
             for (int i = 0; i < count; i++) {
                 currentPath.remove(currentPath.size() - 1);
             }
             return this;
-        }
-
-        public <T> ConfigValue<T> define(String path, T defaultValue) {
-            Class<?> type = defaultValue.getClass();
-            return add(new ConfigValue<>(fullPath(path), defaultValue,
-                    raw -> type.isInstance(raw) ? new Checked(raw, false) : null));
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
@@ -169,11 +127,7 @@ public class ForgeConfigSpec {
         }
 
         public ForgeConfigSpec build() {
-            ForgeConfigSpec spec = new ForgeConfigSpec(values, levelComments);
-            for (ConfigValue<?> value : values) {
-                value.spec = spec;
-            }
-            return spec;
+            return new ForgeConfigSpec(values);
         }
 
         private List<String> fullPath(String path) {
@@ -188,10 +142,6 @@ public class ForgeConfigSpec {
                     throw new IllegalArgumentException("Config key defined twice: " + String.join(".", value.getPath()));
                 }
             }
-            value.comment = pendingComment;
-            value.translation = pendingTranslation;
-            pendingComment = null;
-            pendingTranslation = null;
             values.add(value);
             return value;
         }
@@ -206,9 +156,6 @@ public class ForgeConfigSpec {
         private final T defaultValue;
         /** Returns the accepted (possibly clamped) value for a raw config entry, or null to reject it. */
         private final Function<Object, Checked> checker;
-        ForgeConfigSpec spec;
-        String comment;
-        String translation;
         private T value;
 
         ConfigValue(List<String> path, T defaultValue, Function<Object, Checked> checker) {
@@ -234,22 +181,6 @@ public class ForgeConfigSpec {
             return defaultValue;
         }
 
-        public String getComment() {
-            return comment;
-        }
-
-        public String getTranslation() {
-            return translation;
-        }
-
-        public ForgeConfigSpec getSpec() {
-            return spec;
-        }
-
-        /** The stand-in keeps values in memory only; nothing is written back. */
-        public void save() {
-        }
-
         /** Takes a raw config entry; returns true if a present entry had to be corrected. */
         @SuppressWarnings("unchecked")
         boolean accept(Object raw) {
@@ -259,14 +190,14 @@ public class ForgeConfigSpec {
             }
             Checked checked = checker.apply(raw);
             if (checked == null) {
-                LOGGER.warn("Incorrect key {} was corrected from {} to its default, {}.",
-                        String.join(".", path), raw, defaultValue);
+                LOGGER.warn("Config {} = {} is not valid; using the default {}", String.join(".", path), raw,
+                        defaultValue);
                 value = defaultValue;
                 return true;
             }
             value = (T) checked.value();
             if (checked.clamped()) {
-                LOGGER.warn("Incorrect key {} was corrected from {} to {}.", String.join(".", path), raw,
+                LOGGER.warn("Config {} = {} is out of range; using {}", String.join(".", path), raw,
                         checked.value());
             }
             return checked.clamped();

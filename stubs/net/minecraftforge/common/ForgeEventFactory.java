@@ -10,9 +10,6 @@ import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraftforge.event.entity.living.MobSpawnEvent;
 
 public final class ForgeEventFactory {
-    private ForgeEventFactory() {
-    }
-
     // posts MobSpawnEvent.FinalizeSpawn, then runs the mob's finalizeSpawn; null when cancelled
     // (setSpawnCancelled also marks the mob, and Level.addFreshEntity then refuses it)
     public static SpawnGroupData onFinalizeSpawn(Mob mob, ServerLevelAccessor level, DifficultyInstance difficulty,

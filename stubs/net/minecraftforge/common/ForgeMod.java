@@ -20,7 +20,4 @@ public class ForgeMod {
         // Forge's own entries exist before any mod runs, so they are resolved as soon as this class loads.
         ATTRIBUTES.resolve();
     }
-
-    private ForgeMod() {
-    }
 }

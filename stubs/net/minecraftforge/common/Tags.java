@@ -7,14 +7,8 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Block;
 
 public class Tags {
-    private Tags() {
-    }
-
     public static class Blocks {
         public static final TagKey<Block> ORES = tag("ores");
-
-        private Blocks() {
-        }
 
         private static TagKey<Block> tag(String path) {
             return TagKey.m_203882_(Registries.f_256747_, new ResourceLocation("forge", path));

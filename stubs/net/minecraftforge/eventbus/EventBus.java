@@ -13,20 +13,10 @@ import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
-/**
- * Listeners are kept sorted by priority (HIGHEST first), registration order within one priority.
- * A listener whose event type is known is called when the event is an instance of that type. A
- * plain addListener(Consumer) has its type erased: it is called, and a ClassCastException thrown by
- * the lambda's own argument cast (its frame is the lambda class or, with hidden frames not shown,
- * callErased itself) means "not this listener's type".
- */
+/** Listeners by priority, then order; an erased Consumer that throws ClassCastException is skipped. */
 public class EventBus implements IEventBus {
     private final String name;
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
-
-    public EventBus() {
-        this("EVENT_BUS");
-    }
 
     public EventBus(String name) {
         this.name = name;
@@ -63,11 +53,6 @@ public class EventBus implements IEventBus {
     @Override
     public <T extends Event> void addListener(Consumer<T> consumer) {
         addListener(EventPriority.NORMAL, false, consumer);
-    }
-
-    @Override
-    public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) {
-        addListener(priority, false, consumer);
     }
 
     @Override
@@ -109,11 +94,6 @@ public class EventBus implements IEventBus {
             }
         }
         return event.isCanceled();
-    }
-
-    /** Number of listeners currently registered. */
-    public int listenerCount() {
-        return listeners.size();
     }
 
     @Override

@@ -7,9 +7,6 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class DistExecutor {
-    private DistExecutor() {
-    }
-
     /** Runs the supplied work when the current side (FMLEnvironment.dist) is the given one. */
     public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) {
         if (FMLEnvironment.dist == dist) {

@@ -18,11 +18,6 @@ public class ModLoadingContext {
         return INSTANCE;
     }
 
-    /** The mod id of the mod being loaded; the loader sets it before constructing the mod. */
-    public String getActiveNamespace() {
-        return activeNamespace;
-    }
-
     public void setActiveNamespace(String modId) {
         this.activeNamespace = modId;
     }

@@ -126,10 +126,6 @@ public final class StandInGame {
         }
     }
 
-    public static String modId() {
-        return modId;
-    }
-
     /** The classes the loader registered on an event bus. */
     public static List<Class<?>> subscribers() {
         return List.copyOf(SUBSCRIBERS);
@@ -138,11 +134,6 @@ public final class StandInGame {
     /** The key mappings registered through RegisterKeyMappingsEvent. */
     public static List<KeyMapping> keyMappings() {
         return List.copyOf(KEYS);
-    }
-
-    /** The game started last, or null. */
-    public static StandInGame current() {
-        return current;
     }
 
     /** Loads the mod if needed, stops the previous game, starts a new server and client, and joins Steve. */

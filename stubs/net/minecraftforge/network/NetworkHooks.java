@@ -5,20 +5,12 @@ import java.util.function.Consumer;
 
 import io.netty.buffer.Unpooled;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
 
 public class NetworkHooks {
-    private NetworkHooks() {
-    }
-
-    /**
-     * Opens a menu: the extra data is written to real bytes and handed, with the player and the
-     * provider, to StandInNetwork.screenOpener (the host creates the server menu and the client
-     * copy and screen from it).
-     */
+    /** Opens a menu: the extra data goes through real bytes to StandInNetwork.screenOpener, which the host sets. */
     public static void openScreen(ServerPlayer player, MenuProvider containerSupplier,
             Consumer<FriendlyByteBuf> extraDataWriter) {
         FriendlyByteBuf extraData = new FriendlyByteBuf(Unpooled.buffer());
@@ -27,14 +19,5 @@ public class NetworkHooks {
         if (opener != null) {
             opener.open(player, containerSupplier, extraData);
         }
-    }
-
-    public static void openScreen(ServerPlayer player, MenuProvider containerSupplier, BlockPos pos) {
-        openScreen(player, containerSupplier, buf -> buf.m_130064_(pos));
-    }
-
-    public static void openScreen(ServerPlayer player, MenuProvider containerSupplier) {
-        openScreen(player, containerSupplier, buf -> {
-        });
     }
 }

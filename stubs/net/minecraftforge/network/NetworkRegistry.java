@@ -8,13 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 public class NetworkRegistry {
-    private NetworkRegistry() {
-    }
-
-    /**
-     * Makes a channel. Client and server run the same build here, so the channel's own version is
-     * checked against both predicates at once; a refused version leaves the channel unable to send.
-     */
+    /** Makes a channel; one build runs both sides, so its version is checked against both predicates at once. */
     public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> networkProtocolVersion,
             Predicate<String> clientAcceptedVersions, Predicate<String> serverAcceptedVersions) {
         String version = networkProtocolVersion.get();

@@ -10,13 +10,9 @@ import net.minecraft.world.entity.Entity;
 public class PacketDistributor<T> {
     /** One player. */
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(Kind.PLAYER);
-    /** Every player tracking the entity, not the entity itself. */
-    public static final PacketDistributor<Entity> TRACKING_ENTITY = new PacketDistributor<>(Kind.TRACKING_ENTITY);
     /** Every player tracking the entity, and the entity itself when it is a player. */
     public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF =
             new PacketDistributor<>(Kind.TRACKING_ENTITY_AND_SELF);
-    /** Every connected player. */
-    public static final PacketDistributor<Void> ALL = new PacketDistributor<>(Kind.ALL);
 
     private final Kind kind;
 
@@ -26,10 +22,6 @@ public class PacketDistributor<T> {
 
     public PacketTarget with(Supplier<T> input) {
         return new PacketTarget(this, input);
-    }
-
-    public PacketTarget noArg() {
-        return new PacketTarget(this, () -> null);
     }
 
     public Kind kind() {

@@ -15,16 +15,7 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.network.simple.SimpleChannel;
 
-/**
- * Client and server share one JVM and there is at most one player. The host sets:
- * <ul>
- *   <li>{@link #serverPlayer}: the current server player (sender of PLAY_TO_SERVER messages, and the
- *   player whose client receives PLAY_TO_CLIENT ones); null supplier result when nobody has joined;</li>
- *   <li>{@link #clientPresent}: whether the in-process client is running; PLAY_TO_CLIENT messages are
- *   dropped while it is false;</li>
- *   <li>{@link #screenOpener}: what NetworkHooks.openScreen does.</li>
- * </ul>
- */
+/** One JVM and one player; the host sets serverPlayer, clientPresent and screenOpener. */
 public final class StandInNetwork {
     /** The single server player, or null when none has joined. Read at send time. */
     public static Supplier<ServerPlayer> serverPlayer = () -> null;
@@ -38,12 +29,9 @@ public final class StandInNetwork {
     private static final Map<ResourceLocation, SimpleChannel> CHANNELS = new LinkedHashMap<>();
     private static final List<Delivery> DELIVERED = new ArrayList<>();
 
-    private StandInNetwork() {
-    }
-
     public static void registerChannel(ResourceLocation name, SimpleChannel channel) {
         if (CHANNELS.containsKey(name)) {
-            throw new IllegalArgumentException("Network channel " + name + " already registered.");
+            throw new IllegalArgumentException("a channel " + name + " exists already");
         }
         CHANNELS.put(name, channel);
     }
@@ -51,10 +39,6 @@ public final class StandInNetwork {
     /** The channel made under that name, or null. */
     public static SimpleChannel channel(ResourceLocation name) {
         return CHANNELS.get(name);
-    }
-
-    public static Map<ResourceLocation, SimpleChannel> channels() {
-        return Collections.unmodifiableMap(CHANNELS);
     }
 
     /** Every message handed to a handler so far (after its encode/decode round trip), oldest first. */

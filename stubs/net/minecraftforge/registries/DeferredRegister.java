@@ -39,7 +39,7 @@ public class DeferredRegister<T> {
     @SuppressWarnings("unchecked")
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
         if (resolved) {
-            throw new IllegalStateException("Cannot register new entries to DeferredRegister after it was resolved");
+            throw new IllegalStateException("register(" + name + ") after the entries were resolved");
         }
         RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modid, name));
         entries.put((RegistryObject<T>) object, supplier);
@@ -56,10 +56,6 @@ public class DeferredRegister<T> {
 
     public Collection<RegistryObject<T>> getEntries() {
         return Collections.unmodifiableSet(entries.keySet());
-    }
-
-    public IForgeRegistry<T> getRegistry() {
-        return registry;
     }
 
     // Stand-in only: runs each supplier once, storing the value in the registry and its RegistryObject.

@@ -1,8 +1,6 @@
 // Stand-in for Forge's net.minecraftforge.registries.ForgeRegistry.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,12 +50,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     public synchronized boolean containsKey(ResourceLocation key) {
         bootstrap();
         return byKey.containsKey(key);
-    }
-
-    @Override
-    public synchronized Collection<V> getValues() {
-        bootstrap();
-        return Collections.unmodifiableCollection(byKey.values());
     }
 
     @Override

@@ -1,8 +1,6 @@
 // Stand-in for Forge's net.minecraftforge.registries.IForgeRegistry.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-
 import net.minecraft.resources.ResourceLocation;
 
 public interface IForgeRegistry<V> {
@@ -11,8 +9,6 @@ public interface IForgeRegistry<V> {
     ResourceLocation getKey(V value);
 
     boolean containsKey(ResourceLocation key);
-
-    Collection<V> getValues();
 
     // Stand-in only: adds an entry (vanilla tables at class init, DeferredRegister when resolved).
     void register(ResourceLocation key, V value);

@@ -8,10 +8,8 @@ import java.util.Map;
 import net.minecraft.network.chat.Component;
 
 public class InputConstants {
-
     public enum Type {
         KEYSYM("key.keyboard"),
-        SCANCODE("scancode"),
         MOUSE("key.mouse");
 
         private final String prefix;

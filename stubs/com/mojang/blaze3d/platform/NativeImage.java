@@ -7,27 +7,23 @@ import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 
-/** A decoded image held as ARGB pixels in memory; nothing is uploaded anywhere. */
+/** A decoded image's size; nothing is uploaded anywhere. */
 public class NativeImage implements AutoCloseable {
     private final int width;
     private final int height;
-    private int[] pixels;
 
-    private NativeImage(int width, int height, int[] pixels) {
+    private NativeImage(int width, int height) {
         this.width = width;
         this.height = height;
-        this.pixels = pixels;
     }
 
     // read: decodes a PNG (or any format javax.imageio reads) from the stream
     public static NativeImage m_85058_(InputStream stream) throws IOException {
         BufferedImage image = ImageIO.read(stream);
         if (image == null) {
-            throw new IOException("Could not decode image");
+            throw new IOException("not an image");
         }
-        int w = image.getWidth();
-        int h = image.getHeight();
-        return new NativeImage(w, h, image.getRGB(0, 0, w, h, null, 0, w));
+        return new NativeImage(image.getWidth(), image.getHeight());
     }
 
     // getWidth
@@ -40,20 +36,7 @@ public class NativeImage implements AutoCloseable {
         return height;
     }
 
-    // getPixelRGBA: the pixel packed as ABGR, as the game hands it out
-    public int m_84985_(int x, int y) {
-        if (pixels == null) {
-            throw new IllegalStateException("Image is not allocated.");
-        }
-        if (x < 0 || y < 0 || x >= width || y >= height) {
-            throw new IllegalArgumentException("(" + x + ", " + y + ") outside of image bounds (" + width + ", " + height + ")");
-        }
-        int argb = pixels[y * width + x];
-        return (argb & 0xFF00FF00) | ((argb >> 16) & 0xFF) | ((argb & 0xFF) << 16);
-    }
-
     @Override
     public void close() {
-        pixels = null;
     }
 }

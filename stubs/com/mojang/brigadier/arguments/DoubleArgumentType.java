@@ -9,9 +9,9 @@ import com.mojang.brigadier.exceptions.DynamicCommandExceptionType;
 
 public class DoubleArgumentType implements ArgumentType<Double> {
     private static final DynamicCommandExceptionType TOO_LOW =
-        new DynamicCommandExceptionType(text -> new LiteralMessage("Double must not be less than " + text));
+        new DynamicCommandExceptionType(text -> new LiteralMessage("Too small: " + text));
     private static final DynamicCommandExceptionType TOO_HIGH =
-        new DynamicCommandExceptionType(text -> new LiteralMessage("Double must not be more than " + text));
+        new DynamicCommandExceptionType(text -> new LiteralMessage("Too large: " + text));
 
     private final double minimum;
     private final double maximum;
@@ -37,14 +37,6 @@ public class DoubleArgumentType implements ArgumentType<Double> {
         return context.getArgument(name, Double.class);
     }
 
-    public double getMinimum() {
-        return minimum;
-    }
-
-    public double getMaximum() {
-        return maximum;
-    }
-
     /** Reads a number; one outside [minimum, maximum] is refused with the cursor put back at its start. */
     @Override
     public Double parse(StringReader reader) throws CommandSyntaxException {
@@ -52,11 +44,11 @@ public class DoubleArgumentType implements ArgumentType<Double> {
         double result = reader.readDouble();
         if (result < minimum) {
             reader.setCursor(start);
-            throw TOO_LOW.createWithContext(reader, minimum + ", found " + result);
+            throw TOO_LOW.createWithContext(reader, result + " < " + minimum);
         }
         if (result > maximum) {
             reader.setCursor(start);
-            throw TOO_HIGH.createWithContext(reader, maximum + ", found " + result);
+            throw TOO_HIGH.createWithContext(reader, result + " > " + maximum);
         }
         return result;
     }

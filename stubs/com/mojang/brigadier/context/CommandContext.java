@@ -7,39 +7,26 @@ import com.mojang.brigadier.Command;
 
 public class CommandContext<S> {
     private final S source;
-    private final String input;
     private final Map<String, Object> arguments;
-    private final Command<S> command;
 
     public CommandContext(S source, String input, Map<String, Object> arguments, Command<S> command) {
         this.source = source;
-        this.input = input;
         this.arguments = arguments;
-        this.command = command;
     }
 
     public S getSource() {
         return source;
     }
 
-    public String getInput() {
-        return input;
-    }
-
-    public Command<S> getCommand() {
-        return command;
-    }
-
     /** The parsed value of the named argument; IllegalArgumentException when absent or of another type. */
     public <V> V getArgument(String name, Class<V> clazz) {
         if (!arguments.containsKey(name)) {
-            throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
+            throw new IllegalArgumentException("no argument " + name);
         }
         Object value = arguments.get(name);
         Class<?> boxed = clazz.isPrimitive() ? box(clazz) : clazz;
         if (!boxed.isInstance(value)) {
-            throw new IllegalArgumentException("Argument '" + name + "' is defined as "
-                + value.getClass().getSimpleName() + ", not " + clazz);
+            throw new IllegalArgumentException(name + " holds a " + value.getClass().getSimpleName());
         }
         @SuppressWarnings("unchecked")
         V result = (V) value;

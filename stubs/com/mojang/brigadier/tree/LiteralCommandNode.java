@@ -2,21 +2,17 @@
 package com.mojang.brigadier.tree;
 
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.DynamicCommandExceptionType;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 public class LiteralCommandNode<S> extends CommandNode<S> {
     private static final DynamicCommandExceptionType EXPECTED_LITERAL =
-        new DynamicCommandExceptionType(literal -> new LiteralMessage("Expected literal " + literal));
+        new DynamicCommandExceptionType(literal -> new LiteralMessage("Expected the word " + literal));
 
     private final String literal;
 
@@ -44,13 +40,5 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
             return;
         }
         throw EXPECTED_LITERAL.createWithContext(reader, literal);
-    }
-
-    @Override
-    public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-        if (literal.toLowerCase(java.util.Locale.ROOT).startsWith(builder.getRemainingLowerCase())) {
-            return builder.suggest(literal).buildFuture();
-        }
-        return Suggestions.empty();
     }
 }

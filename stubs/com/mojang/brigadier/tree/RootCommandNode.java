@@ -2,12 +2,8 @@
 package com.mojang.brigadier.tree;
 
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 
 import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 public class RootCommandNode<S> extends CommandNode<S> {
     public RootCommandNode() {
@@ -21,10 +17,5 @@ public class RootCommandNode<S> extends CommandNode<S> {
 
     @Override
     public void parse(StringReader reader, Map<String, Object> arguments) {
-    }
-
-    @Override
-    public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-        return Suggestions.empty();
     }
 }

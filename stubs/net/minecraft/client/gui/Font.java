@@ -84,6 +84,5 @@ public class Font {
     public enum DisplayMode {
         NORMAL,
         SEE_THROUGH,
-        POLYGON_OFFSET
     }
 }

@@ -11,10 +11,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.FormattedCharSequence;
 
-/**
- * Draws a GUI frame. Shapes and textures are not drawn; every string drawn is recorded in order, so
- * the text a screen shows can be read back with {@link #drawnText()}.
- */
+/** Draws nothing but records every string drawn, for {@link #drawnText()}. */
 public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
     private final List<String> drawnText = new ArrayList<>();
@@ -37,11 +34,6 @@ public class GuiGraphics {
             }
         }
         return null;
-    }
-
-    /** Stand-in only: the shader colour last set (red, green, blue, alpha). */
-    public float[] color() {
-        return color.clone();
     }
 
     // pose

@@ -20,10 +20,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.network.StandInNetwork;
 
-/**
- * The client's copy of a level (isClientSide true). Reads show the server level of the same dimension,
- * as the game keeps it in sync; the server player appears as the client's own LocalPlayer.
- */
+/** The client's view of a level (isClientSide): reads the server level; its player is the LocalPlayer. */
 public class ClientLevel extends Level {
     private boolean disconnected;
 
@@ -34,11 +31,6 @@ public class ClientLevel extends Level {
     // disconnect: leaves the server this level belongs to
     public void m_7462_() {
         disconnected = true;
-    }
-
-    /** Stand-in only: whether {@link #m_7462_()} was called. */
-    public boolean isDisconnected() {
-        return disconnected;
     }
 
     /** Stand-in only: the server level this level shows, or this level itself with nobody joined. */
@@ -74,11 +66,6 @@ public class ClientLevel extends Level {
     }
 
     @Override
-    public List<BlockPos> placedBlocks() {
-        return viewed() ? source().placedBlocks() : super.placedBlocks();
-    }
-
-    @Override
     public boolean m_45527_(BlockPos pos) {
         return viewed() ? source().m_45527_(pos) : super.m_45527_(pos);
     }
@@ -101,11 +88,6 @@ public class ClientLevel extends Level {
     @Override
     public long m_46467_() {
         return viewed() ? source().m_46467_() : super.m_46467_();
-    }
-
-    @Override
-    public long m_46468_() {
-        return viewed() ? source().m_46468_() : super.m_46468_();
     }
 
     @Override

@@ -13,10 +13,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 
-/**
- * The client's own player in the client level: a copy of the server player, refreshed by
- * {@link #syncFrom}. Requests to the server (respawn, closing a container) go through handlers the host sets.
- */
+/** The client's own player, a copy of the server player refreshed by {@link #syncFrom}. */
 public class LocalPlayer extends Player {
     private Runnable respawnHandler = () -> { };
     private Runnable closeContainerHandler = () -> { };

@@ -10,19 +10,9 @@ import net.minecraft.world.level.block.Block;
 public class ItemBlockRenderTypes {
     private static final Map<Block, RenderType> BLOCK_LAYERS = new HashMap<>();
 
-    private ItemBlockRenderTypes() {
-    }
-
     public static void setRenderLayer(Block block, RenderType type) {
         synchronized (BLOCK_LAYERS) {
             BLOCK_LAYERS.put(block, type);
-        }
-    }
-
-    /** Stand-in only: the layer set for a block, or null when none was set. */
-    public static RenderType getRenderLayer(Block block) {
-        synchronized (BLOCK_LAYERS) {
-            return BLOCK_LAYERS.get(block);
         }
     }
 }

@@ -5,7 +5,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 public class LevelRenderer {
-
     // renderLineBox: outlines a box; nothing is drawn
     public static void m_109608_(PoseStack poseStack, VertexConsumer consumer, double minX, double minY, double minZ,
                                  double maxX, double maxY, double maxZ, float red, float green, float blue, float alpha) {

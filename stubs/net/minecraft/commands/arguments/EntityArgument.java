@@ -3,8 +3,6 @@ package net.minecraft.commands.arguments;
 
 import java.util.Collection;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
-import java.util.stream.Stream;
 
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
@@ -12,21 +10,18 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.SharedSuggestionProvider;
 import net.minecraft.commands.arguments.selector.EntitySelector;
 import net.minecraft.server.level.ServerPlayer;
 
 public class EntityArgument implements ArgumentType<EntitySelector> {
     private static final SimpleCommandExceptionType NO_PLAYERS_FOUND =
-        new SimpleCommandExceptionType(new LiteralMessage("No player was found"));
+        new SimpleCommandExceptionType(new LiteralMessage("No matching player"));
     private static final SimpleCommandExceptionType UNKNOWN_SELECTOR =
         new SimpleCommandExceptionType(new LiteralMessage("Unknown selector type (only @s and @a select players here)"));
     private static final SimpleCommandExceptionType INVALID_NAME =
-        new SimpleCommandExceptionType(new LiteralMessage("Invalid name or UUID"));
+        new SimpleCommandExceptionType(new LiteralMessage("Not a player name"));
 
     private EntityArgument() {
     }
@@ -64,14 +59,5 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
             throw INVALID_NAME.createWithContext(reader);
         }
         return new EntitySelector(name);
-    }
-
-    @Override
-    public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-        if (context.getSource() instanceof SharedSuggestionProvider source) {
-            return SharedSuggestionProvider.m_82981_(
-                Stream.concat(Stream.of("@a", "@s"), source.m_5982_().stream()), builder);
-        }
-        return Suggestions.empty();
     }
 }

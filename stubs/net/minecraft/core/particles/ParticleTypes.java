@@ -15,7 +15,4 @@ public class ParticleTypes {
     public static final SimpleParticleType f_123804_ = new SimpleParticleType("falling_water");
     public static final SimpleParticleType f_123809_ = new SimpleParticleType("enchant");
     public static final SimpleParticleType f_123810_ = new SimpleParticleType("end_rod");
-
-    private ParticleTypes() {
-    }
 }

@@ -63,15 +63,8 @@ public interface Component extends com.mojang.brigadier.Message, FormattedText {
         return new MutableComponent(LiteralContents.EMPTY);
     }
 
-    /**
-     * JSON form of a component: {"text": ...} or {"translate": key, "with": [args]}, then "color"
-     * (a colour name or #RRGGBB), "bold", "italic", "underlined", "strikethrough", "obfuscated"
-     * and "extra" (the siblings).
-     */
+    /** JSON form: text or translate/with, color, bold, italic, underlined, strikethrough, obfuscated, extra. */
     class Serializer {
-        private Serializer() {
-        }
-
         // toJson
         public static String m_130703_(Component component) {
             return toJsonTree(component).toString();

@@ -58,11 +58,6 @@ public class MutableComponent implements Component {
         return m_6270_(change.apply(style));
     }
 
-    // withStyle(Style): set the given style's values over the current ones
-    public MutableComponent m_130948_(Style newStyle) {
-        return m_6270_(newStyle.m_131146_(style));
-    }
-
     // withStyle(ChatFormatting)
     public MutableComponent m_130940_(ChatFormatting formatting) {
         return m_6270_(style.m_131157_(formatting));

@@ -62,14 +62,6 @@ public final class Style {
         }
     }
 
-    // applyTo: this style's set values over the given style's
-    public Style m_131146_(Style base) {
-        return new Style(color != null ? color : base.color, bold != null ? bold : base.bold,
-            italic != null ? italic : base.italic, underlined != null ? underlined : base.underlined,
-            strikethrough != null ? strikethrough : base.strikethrough,
-            obfuscated != null ? obfuscated : base.obfuscated);
-    }
-
     /** Stand-in only: the RGB colour, or null when none is set. */
     public Integer getColorValue() {
         return color;
@@ -93,10 +85,6 @@ public final class Style {
 
     public boolean isObfuscated() {
         return Boolean.TRUE.equals(obfuscated);
-    }
-
-    public boolean isEmpty() {
-        return this.equals(f_131099_);
     }
 
     @Override

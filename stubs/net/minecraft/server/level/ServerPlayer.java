@@ -65,16 +65,6 @@ public class ServerPlayer extends Player {
         boolean spectator = "spectator".equals(gameMode);
         m_150110_().f_35937_ = creative;
         m_150110_().f_35934_ = creative || spectator;
-        m_150110_().f_35936_ = creative || spectator;
-        m_150110_().f_35938_ = !spectator && !"adventure".equals(gameMode);
-        if (!m_150110_().f_35936_) {
-            m_150110_().f_35935_ = false;
-        }
-    }
-
-    // Stand-in only: the current game mode name.
-    public String getGameMode() {
-        return gameMode;
     }
 
     // restoreFrom: what a respawned player keeps of the old one; inventory and experience only with

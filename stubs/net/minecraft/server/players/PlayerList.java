@@ -19,11 +19,6 @@ public class PlayerList {
         this.server = server;
     }
 
-    // Stand-in: the server this list belongs to.
-    public MinecraftServer server() {
-        return server;
-    }
-
     // getPlayers
     public List<ServerPlayer> m_11314_() {
         return players;
@@ -39,26 +34,11 @@ public class PlayerList {
         return null;
     }
 
-    // getPlayerByName
-    public ServerPlayer m_11255_(String name) {
-        for (ServerPlayer player : players) {
-            if (player.m_36316_().getName().equalsIgnoreCase(name)) {
-                return player;
-            }
-        }
-        return null;
-    }
-
     // Stand-in: adds a joined player (events and level placement are the caller's part).
     public void addPlayer(ServerPlayer player) {
         if (!players.contains(player)) {
             players.add(player);
         }
-    }
-
-    // Stand-in: removes a player, e.g. on leaving or when replaced on respawn.
-    public void removePlayer(ServerPlayer player) {
-        players.remove(player);
     }
 
     // Stand-in: puts a new player object in the old one's place (respawn).

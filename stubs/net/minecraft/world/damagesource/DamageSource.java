@@ -19,11 +19,6 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    // type
-    public DamageType m_269415_() {
-        return type;
-    }
-
     // Stand-in only: the key of this source's damage type.
     public ResourceKey<DamageType> typeKey() {
         return typeKey;

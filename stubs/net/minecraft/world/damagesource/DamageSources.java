@@ -34,11 +34,6 @@ public class DamageSources {
         return drown;
     }
 
-    // generic
-    public DamageSource m_269264_() {
-        return new DamageSource(DamageTypes.GENERIC, null, null);
-    }
-
     // genericKill: /kill and the like; gets past invulnerability
     public DamageSource m_287172_() {
         return new DamageSource(DamageTypes.GENERIC_KILL, null, null);
@@ -62,11 +57,5 @@ public class DamageSources {
     // playerAttack
     public DamageSource m_269075_(Player player) {
         return new DamageSource(DamageTypes.PLAYER_ATTACK, player, player);
-    }
-
-    // explosion(direct, causing)
-    public DamageSource m_269036_(Entity direct, Entity causing) {
-        return new DamageSource(causing instanceof Player ? DamageTypes.PLAYER_EXPLOSION : DamageTypes.EXPLOSION,
-                direct, causing);
     }
 }

@@ -14,7 +14,6 @@ public class DamageTypes {
 
     // HOT_FLOOR (magma block)
     public static final ResourceKey<DamageType> f_268434_ = key("hot_floor", "hotFloor", 0.1F);
-    // LIGHTNING_BOLT
     public static final ResourceKey<DamageType> f_268450_ = key("lightning_bolt", "lightningBolt", 0.1F);
 
     static final ResourceKey<DamageType> GENERIC = key("generic", "generic", 0.0F);

@@ -6,40 +6,31 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffects {
     // MOVEMENT_SPEED
-    public static final MobEffect f_19596_ = register("speed", MobEffectCategory.BENEFICIAL, 0x33EBFF);
+    public static final MobEffect f_19596_ = register("speed", MobEffectCategory.BENEFICIAL);
     // MOVEMENT_SLOWDOWN
-    public static final MobEffect f_19597_ = register("slowness", MobEffectCategory.HARMFUL, 0x8BAFE0);
+    public static final MobEffect f_19597_ = register("slowness", MobEffectCategory.HARMFUL);
     // DIG_SPEED (haste)
-    public static final MobEffect f_19598_ = register("haste", MobEffectCategory.BENEFICIAL, 0xD9C043);
+    public static final MobEffect f_19598_ = register("haste", MobEffectCategory.BENEFICIAL);
     // DIG_SLOWDOWN (mining fatigue)
-    public static final MobEffect f_19599_ = register("mining_fatigue", MobEffectCategory.HARMFUL, 0x4A4217);
+    public static final MobEffect f_19599_ = register("mining_fatigue", MobEffectCategory.HARMFUL);
     // DAMAGE_BOOST (strength)
-    public static final MobEffect f_19600_ = register("strength", MobEffectCategory.BENEFICIAL, 0xFFC700);
+    public static final MobEffect f_19600_ = register("strength", MobEffectCategory.BENEFICIAL);
     // JUMP
-    public static final MobEffect f_19603_ = register("jump_boost", MobEffectCategory.BENEFICIAL, 0xFDFF84);
-    // REGENERATION
-    public static final MobEffect f_19605_ = register("regeneration", MobEffectCategory.BENEFICIAL, 0xCD5CAB);
+    public static final MobEffect f_19603_ = register("jump_boost", MobEffectCategory.BENEFICIAL);
+    public static final MobEffect f_19605_ = register("regeneration", MobEffectCategory.BENEFICIAL);
     // DAMAGE_RESISTANCE
-    public static final MobEffect f_19606_ = register("resistance", MobEffectCategory.BENEFICIAL, 0x9146F0);
-    // FIRE_RESISTANCE
-    public static final MobEffect f_19607_ = register("fire_resistance", MobEffectCategory.BENEFICIAL, 0xFF9900);
-    // INVISIBILITY
-    public static final MobEffect f_19609_ = register("invisibility", MobEffectCategory.BENEFICIAL, 0xF6F6F6);
-    // NIGHT_VISION
-    public static final MobEffect f_19611_ = register("night_vision", MobEffectCategory.BENEFICIAL, 0xC2FF66);
-    // WEAKNESS
-    public static final MobEffect f_19613_ = register("weakness", MobEffectCategory.HARMFUL, 0x484D48);
-    // WITHER
-    public static final MobEffect f_19615_ = register("wither", MobEffectCategory.HARMFUL, 0x736156);
-    // ABSORPTION
-    public static final MobEffect f_19617_ = register("absorption", MobEffectCategory.BENEFICIAL, 0x2552A5);
-    // SLOW_FALLING
-    public static final MobEffect f_19591_ = register("slow_falling", MobEffectCategory.BENEFICIAL, 0xF3CFB9);
-    // CONDUIT_POWER
-    public static final MobEffect f_19592_ = register("conduit_power", MobEffectCategory.BENEFICIAL, 0x1DC2D1);
+    public static final MobEffect f_19606_ = register("resistance", MobEffectCategory.BENEFICIAL);
+    public static final MobEffect f_19607_ = register("fire_resistance", MobEffectCategory.BENEFICIAL);
+    public static final MobEffect f_19609_ = register("invisibility", MobEffectCategory.BENEFICIAL);
+    public static final MobEffect f_19611_ = register("night_vision", MobEffectCategory.BENEFICIAL);
+    public static final MobEffect f_19613_ = register("weakness", MobEffectCategory.HARMFUL);
+    public static final MobEffect f_19615_ = register("wither", MobEffectCategory.HARMFUL);
+    public static final MobEffect f_19617_ = register("absorption", MobEffectCategory.BENEFICIAL);
+    public static final MobEffect f_19591_ = register("slow_falling", MobEffectCategory.BENEFICIAL);
+    public static final MobEffect f_19592_ = register("conduit_power", MobEffectCategory.BENEFICIAL);
 
-    private static MobEffect register(String name, MobEffectCategory category, int color) {
-        MobEffect effect = new MobEffect(category, color);
+    private static MobEffect register(String name, MobEffectCategory category) {
+        MobEffect effect = new MobEffect(category, 0);
         ForgeRegistries.MOB_EFFECTS.register(new ResourceLocation("minecraft", name), effect);
         return effect;
     }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.Entity.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -37,8 +35,6 @@ public abstract class Entity {
     private int airSupply;
     private boolean removed;
     private CompoundTag persistentData;
-    private Entity vehicle;
-    private final List<Entity> passengers = new ArrayList<>();
     private final RandomSource random = RandomSource.m_216327_();
     private static int lastId;
     private final int id = ++lastId;
@@ -57,8 +53,6 @@ public abstract class Entity {
         this.level = level;
         this.airSupply = m_6062_();
     }
-
-    // ---- identity, level, removal ----
 
     // getType
     public EntityType<?> m_6095_() {
@@ -178,8 +172,6 @@ public abstract class Entity {
         }
     }
 
-    // ---- position and movement ----
-
     // getX
     public double m_20185_() {
         return x;
@@ -224,19 +216,9 @@ public abstract class Entity {
         return yRot;
     }
 
-    // setYRot
-    public void m_146922_(float yRot) {
-        this.yRot = yRot;
-    }
-
     // getXRot
     public float m_146909_() {
         return xRot;
-    }
-
-    // setXRot
-    public void m_146926_(float xRot) {
-        this.xRot = xRot;
     }
 
     // position
@@ -341,11 +323,6 @@ public abstract class Entity {
         return sprinting;
     }
 
-    // setSprinting
-    public void m_6858_(boolean sprinting) {
-        this.sprinting = sprinting;
-    }
-
     // isShiftKeyDown
     public boolean m_6144_() {
         return shiftKeyDown;
@@ -361,57 +338,15 @@ public abstract class Entity {
         return swimming;
     }
 
-    // setSwimming
-    public void m_20282_(boolean swimming) {
-        this.swimming = swimming;
-    }
-
-    // ---- vehicles ----
-
-    // getVehicle
+    // getVehicle: nothing rides in the stand-in
     public Entity m_20202_() {
-        return vehicle;
+        return null;
     }
 
-    // startRiding
-    public boolean m_20329_(Entity vehicle) {
-        if (vehicle == this || vehicle == null) {
-            return false;
-        }
-        m_8127_();
-        this.vehicle = vehicle;
-        vehicle.passengers.add(this);
-        return true;
-    }
-
-    // stopRiding
-    public void m_8127_() {
-        if (vehicle != null) {
-            vehicle.passengers.remove(this);
-            vehicle = null;
-        }
-    }
-
-    // getPassengers
-    public List<Entity> m_20197_() {
-        return List.copyOf(passengers);
-    }
-
-    // getRootVehicle: the bottom of the riding stack (itself when not riding)
-    public Entity m_20201_() {
-        Entity root = this;
-        while (root.vehicle != null) {
-            root = root.vehicle;
-        }
-        return root;
-    }
-
-    // isPassengerOfSameVehicle: both ride in the same stack
+    // isPassengerOfSameVehicle: without riding, only the entity itself
     public boolean m_20365_(Entity other) {
-        return other != null && m_20201_() == other.m_20201_();
+        return other == this;
     }
-
-    // ---- fluids and weather ----
 
     // isInWater: the fluid at the entity's block is water
     public boolean m_20072_() {
@@ -439,24 +374,12 @@ public abstract class Entity {
         return tag.contains(level.m_6425_(pos).m_76152_());
     }
 
-    // ---- fire ----
-
     // setSecondsOnFire
     public void m_20254_(int seconds) {
         int ticks = seconds * 20;
         if (remainingFireTicks < ticks) {
             remainingFireTicks = ticks;
         }
-    }
-
-    // getRemainingFireTicks
-    public int m_20094_() {
-        return remainingFireTicks;
-    }
-
-    // setRemainingFireTicks
-    public void m_7311_(int ticks) {
-        remainingFireTicks = ticks;
     }
 
     // clearFire
@@ -473,8 +396,6 @@ public abstract class Entity {
     public boolean m_6060_() {
         return remainingFireTicks > 0 && !m_5825_();
     }
-
-    // ---- air ----
 
     // getMaxAirSupply
     public int m_6062_() {

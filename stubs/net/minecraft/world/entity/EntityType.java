@@ -26,8 +26,6 @@ import net.minecraft.world.entity.monster.hoglin.Hoglin;
 import net.minecraft.world.entity.monster.piglin.Piglin;
 import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.projectile.Arrow;
-import net.minecraft.world.entity.projectile.FishingHook;
 import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -61,7 +59,6 @@ public class EntityType<T extends net.minecraft.world.entity.Entity> {
     public static final EntityType<Strider> f_20482_ = register("strider", Strider::new, MobCategory.CREATURE, 0.9F, 1.7F, true);
     public static final EntityType<ThrownTrident> f_20487_ =
             register("trident", ThrownTrident::new, MobCategory.MISC, 0.5F, 0.5F, false);
-    public static final EntityType<Arrow> f_20548_ = register("arrow", Arrow::new, MobCategory.MISC, 0.5F, 0.5F, false);
     public static final EntityType<Turtle> f_20490_ = register("turtle", Turtle::new, MobCategory.CREATURE, 1.2F, 0.4F, false);
     public static final EntityType<Warden> f_217015_ = register("warden", Warden::new, MobCategory.MONSTER, 0.9F, 2.9F, true);
     public static final EntityType<WitherBoss> f_20496_ = register("wither", WitherBoss::new, MobCategory.MONSTER, 0.9F, 3.5F, true);
@@ -70,8 +67,6 @@ public class EntityType<T extends net.minecraft.world.entity.Entity> {
     public static final EntityType<Zombie> f_20501_ = register("zombie", Zombie::new, MobCategory.MONSTER, 0.6F, 1.95F, false);
     // players are never created through their type
     public static final EntityType<Player> f_20532_ = register("player", null, MobCategory.MISC, 0.6F, 1.8F, false);
-    public static final EntityType<FishingHook> f_20533_ =
-            register("fishing_bobber", FishingHook::new, MobCategory.MISC, 0.25F, 0.25F, false);
 
     private final EntityType.EntityFactory<T> factory;
     private final MobCategory category;
@@ -106,11 +101,6 @@ public class EntityType<T extends net.minecraft.world.entity.Entity> {
     // getCategory
     public MobCategory m_20674_() {
         return category;
-    }
-
-    // getWidth
-    public float m_20678_() {
-        return width;
     }
 
     // getHeight

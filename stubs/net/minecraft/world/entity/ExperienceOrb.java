@@ -6,8 +6,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class ExperienceOrb extends Entity {
-    private int value;
-
     public ExperienceOrb(EntityType<? extends ExperienceOrb> type, Level level) {
         super(type, level);
     }
@@ -15,7 +13,6 @@ public class ExperienceOrb extends Entity {
     public ExperienceOrb(Level level, double x, double y, double z, int value) {
         this(EntityType.f_20570_, level);
         m_6034_(x, y, z);
-        this.value = value;
     }
 
     // award: drops one orb worth the amount at the position
@@ -23,10 +20,5 @@ public class ExperienceOrb extends Entity {
         if (amount > 0) {
             level.m_7967_(new ExperienceOrb(level, pos.f_82479_, pos.f_82480_, pos.f_82481_, amount));
         }
-    }
-
-    // getValue
-    public int m_20801_() {
-        return value;
     }
 }

@@ -60,8 +60,6 @@ public abstract class LivingEntity extends Entity {
         this.health = (float) m_21233_();
     }
 
-    // ---- health ----
-
     // getHealth
     public float m_21223_() {
         return health;
@@ -220,11 +218,6 @@ public abstract class LivingEntity extends Entity {
         return 0;
     }
 
-    // Stand-in only: whether die() has run.
-    public boolean isDead() {
-        return dead;
-    }
-
     // getCombatTracker
     public CombatTracker m_21231_() {
         return combatTracker;
@@ -254,10 +247,6 @@ public abstract class LivingEntity extends Entity {
     // isFallFlying
     public boolean m_21255_() {
         return fallFlying;
-    }
-
-    protected void setFallFlying(boolean fallFlying) {
-        this.fallFlying = fallFlying;
     }
 
     // swing: an animation only
@@ -313,8 +302,6 @@ public abstract class LivingEntity extends Entity {
     public void m_8107_() {
     }
 
-    // ---- using items ----
-
     // startUsingItem
     public void m_6672_(InteractionHand hand) {
         useItem = m_21120_(hand);
@@ -323,11 +310,6 @@ public abstract class LivingEntity extends Entity {
     // isUsingItem
     public boolean m_6117_() {
         return !useItem.m_41619_();
-    }
-
-    // getUseItem
-    public ItemStack m_21211_() {
-        return useItem;
     }
 
     // stopUsingItem
@@ -339,8 +321,6 @@ public abstract class LivingEntity extends Entity {
     public boolean m_21254_() {
         return m_6117_() && useItem.m_41720_() == Items.f_42740_;
     }
-
-    // ---- effects ----
 
     // tickEffects: regeneration heals; one tick off every effect; expired ones are removed
     protected void m_21217_() {
@@ -408,8 +388,6 @@ public abstract class LivingEntity extends Entity {
         return activeEffects;
     }
 
-    // ---- attributes ----
-
     // whether this kind of entity has the attribute at all
     protected boolean supportsAttribute(Attribute attribute) {
         return !NOT_FOR_PLAIN_LIVING.contains(attribute);
@@ -428,8 +406,6 @@ public abstract class LivingEntity extends Entity {
         AttributeInstance instance = m_21051_(attribute);
         return instance == null ? attribute.m_22082_() : instance.m_22135_();
     }
-
-    // ---- equipment ----
 
     // getItemBySlot
     public ItemStack m_6844_(EquipmentSlot slot) {

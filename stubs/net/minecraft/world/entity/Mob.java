@@ -12,7 +12,6 @@ import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
 
 public abstract class Mob extends LivingEntity {
     private LivingEntity target;
-    private boolean persistenceRequired;
     private boolean spawnCancelled;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
@@ -62,16 +61,6 @@ public abstract class Mob extends LivingEntity {
 
     public void setSpawnCancelled(boolean cancel) {
         spawnCancelled = cancel;
-    }
-
-    // setPersistenceRequired
-    public void m_21530_() {
-        persistenceRequired = true;
-    }
-
-    // isPersistenceRequired
-    public boolean m_21532_() {
-        return persistenceRequired;
     }
 
     // finalizeSpawn: nothing to roll in the stand-in; hands the group data back

@@ -4,10 +4,6 @@ package net.minecraft.world.entity;
 public enum MobCategory {
     MONSTER,
     CREATURE,
-    AMBIENT,
-    AXOLOTLS,
-    UNDERGROUND_WATER_CREATURE,
-    WATER_CREATURE,
-    WATER_AMBIENT,
-    MISC
+    MISC,
+    WATER_CREATURE
 }

@@ -16,14 +16,4 @@ public abstract class TamableAnimal extends Animal {
     public UUID m_21805_() {
         return ownerUUID;
     }
-
-    // setOwnerUUID
-    public void m_21816_(UUID ownerUUID) {
-        this.ownerUUID = ownerUUID;
-    }
-
-    // isTame
-    public boolean m_21824_() {
-        return ownerUUID != null;
-    }
 }

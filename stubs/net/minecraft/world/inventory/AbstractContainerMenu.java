@@ -27,14 +27,13 @@ public abstract class AbstractContainerMenu {
     // getType
     public MenuType<?> m_6772_() {
         if (menuType == null) {
-            throw new UnsupportedOperationException("Unable to construct this menu by type");
+            throw new UnsupportedOperationException("menu without a type");
         }
         return menuType;
     }
 
     // addSlot
     protected Slot m_38897_(Slot slot) {
-        slot.f_40219_ = f_38839_.size();
         f_38839_.add(slot);
         return slot;
     }
@@ -42,11 +41,6 @@ public abstract class AbstractContainerMenu {
     // addDataSlots
     protected void m_38884_(ContainerData data) {
         dataSlots.add(data);
-    }
-
-    // getSlot
-    public Slot m_38853_(int index) {
-        return f_38839_.get(index);
     }
 
     // setData: sets the data slot with this overall index
@@ -103,16 +97,6 @@ public abstract class AbstractContainerMenu {
 
     // stillValid
     public abstract boolean m_6875_(Player player);
-
-    // getCarried
-    public ItemStack m_142621_() {
-        return carried;
-    }
-
-    // setCarried
-    public void m_142503_(ItemStack stack) {
-        this.carried = stack;
-    }
 
     // clicked: PICKUP takes, places, merges or swaps with the carried stack (button 1 moves half / one);
     // QUICK_MOVE moves the slot's stack with quickMoveStack

@@ -13,11 +13,6 @@ public class MenuType<T extends AbstractContainerMenu> implements IForgeMenuType
         this.factory = factory;
     }
 
-    // create without extra data
-    public T m_39985_(int containerId, Inventory inventory) {
-        return factory.create(containerId, inventory, null);
-    }
-
     @Override
     public T create(int windowId, Inventory playerInv, FriendlyByteBuf extraData) {
         return factory.create(windowId, playerInv, extraData);

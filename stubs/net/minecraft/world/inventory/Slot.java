@@ -10,8 +10,6 @@ public class Slot {
     private final int slot;
     // container
     public final Container f_40218_;
-    // index of the slot within the menu, set by addSlot
-    public int f_40219_;
     // x
     public final int f_40220_;
     // y
@@ -22,11 +20,6 @@ public class Slot {
         this.slot = slot;
         this.f_40220_ = x;
         this.f_40221_ = y;
-    }
-
-    // getContainerSlot
-    public int m_150661_() {
-        return slot;
     }
 
     // getItem

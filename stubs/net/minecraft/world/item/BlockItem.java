@@ -22,11 +22,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    // getBlock
-    public Block m_40614_() {
-        return block;
-    }
-
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
         return m_40576_(new BlockPlaceContext(context));
@@ -70,11 +65,5 @@ public class BlockItem extends Item {
     // getPlacementState
     protected BlockState m_5965_(BlockPlaceContext context) {
         return block.m_5573_(context);
-    }
-
-    // getDescriptionId: a block item is named like its block
-    @Override
-    public String m_5524_() {
-        return super.m_5524_().replaceFirst("^item\\.", "block.");
     }
 }

@@ -19,13 +19,11 @@ public class DiggerItem extends TieredItem {
 
     private final TagKey<Block> blocks;
     private final float attackDamage;
-    private final float attackSpeed;
 
     public DiggerItem(float attackDamage, float attackSpeed, Tier tier, TagKey<Block> blocks, Item.Properties properties) {
         super(tier, properties);
         this.blocks = blocks;
         this.attackDamage = attackDamage + tier.m_6631_();
-        this.attackSpeed = attackSpeed;
     }
 
     // getDestroySpeed: the tier's speed on the blocks this tool mines, else a bare hand's

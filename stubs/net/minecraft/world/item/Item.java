@@ -19,8 +19,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Item {
     private final int maxStackSize;
     private final int maxDamage;
-    private final Rarity rarity;
-    private final boolean fireResistant;
     private final int nutrition;
     private final float saturationModifier;
     private final boolean canAlwaysEat;
@@ -31,8 +29,6 @@ public class Item {
         this.canAlwaysEat = properties.canAlwaysEat;
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.rarity = properties.rarity;
-        this.fireResistant = properties.fireResistant;
     }
 
     // use: right click with the item in hand; food is eaten when the player may eat
@@ -104,40 +100,6 @@ public class Item {
         return maxDamage;
     }
 
-    // canBeDepleted
-    public boolean m_41465_() {
-        return maxDamage > 0;
-    }
-
-    // getRarity: enchanted common/uncommon items show as rare
-    public Rarity m_41460_(ItemStack stack) {
-        if (!stack.m_41793_()) {
-            return rarity;
-        }
-        return rarity == Rarity.COMMON || rarity == Rarity.UNCOMMON ? Rarity.RARE : rarity;
-    }
-
-    // isFireResistant
-    public boolean m_41475_() {
-        return fireResistant;
-    }
-
-    // getDefaultInstance
-    public ItemStack m_7968_() {
-        return new ItemStack(this);
-    }
-
-    // getDescriptionId: item.<namespace>.<path> from the registry name
-    public String m_5524_() {
-        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
-        return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
-    }
-
-    // getName: the translatable name of the stack
-    public Component m_7626_(ItemStack stack) {
-        return Component.m_237115_(m_5524_());
-    }
-
     @Override
     public String toString() {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
@@ -147,8 +109,6 @@ public class Item {
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
-        Rarity rarity = Rarity.COMMON;
-        boolean fireResistant;
         int nutrition;
         float saturationModifier;
         boolean canAlwaysEat;
@@ -167,7 +127,7 @@ public class Item {
         // stacksTo
         public Item.Properties m_41487_(int size) {
             if (maxDamage > 0) {
-                throw new RuntimeException("Unable to have damage AND stack.");
+                throw new IllegalStateException("a damageable item cannot stack");
             }
             this.maxStackSize = size;
             return this;
@@ -185,15 +145,8 @@ public class Item {
             return this;
         }
 
-        // rarity
+        // rarity: only tooltips show it, so it is not kept
         public Item.Properties m_41497_(Rarity rarity) {
-            this.rarity = rarity;
-            return this;
-        }
-
-        // fireResistant
-        public Item.Properties m_41486_() {
-            this.fireResistant = true;
             return this;
         }
     }

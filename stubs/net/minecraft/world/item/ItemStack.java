@@ -7,7 +7,6 @@ import java.util.function.Consumer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.TagKey;
@@ -121,13 +120,6 @@ public class ItemStack {
         return copy;
     }
 
-    // copyWithCount
-    public ItemStack m_255036_(int count) {
-        ItemStack copy = m_41777_();
-        copy.m_41764_(count);
-        return copy;
-    }
-
     // getMaxStackSize
     public int m_41741_() {
         return m_41720_().m_41459_();
@@ -138,36 +130,12 @@ public class ItemStack {
         return m_41741_() > 1 && (!m_41763_() || !m_41768_());
     }
 
-    // getTag (may be null)
-    public CompoundTag m_41783_() {
-        return tag;
-    }
-
-    // hasTag
-    public boolean m_41782_() {
-        return !m_41619_() && tag != null && !tag.m_128456_();
-    }
-
     // getOrCreateTag
     public CompoundTag m_41784_() {
         if (tag == null) {
             tag = new CompoundTag();
         }
         return tag;
-    }
-
-    // setTag
-    public void m_41751_(CompoundTag tag) {
-        this.tag = tag;
-    }
-
-    // getOrCreateTagElement
-    public CompoundTag m_41698_(String key) {
-        CompoundTag root = m_41784_();
-        if (!root.m_128425_(key, Tag.TAG_COMPOUND)) {
-            root.m_128365_(key, new CompoundTag());
-        }
-        return root.m_128469_(key);
     }
 
     // isDamageableItem: has durability and is not marked Unbreakable
@@ -247,21 +215,6 @@ public class ItemStack {
     // getEnchantmentTags: [{id, lvl}]
     public ListTag m_41785_() {
         return tag == null ? new ListTag() : tag.m_128437_("Enchantments", Tag.TAG_COMPOUND);
-    }
-
-    // getRarity
-    public Rarity m_41791_() {
-        return m_41720_().m_41460_(this);
-    }
-
-    // hasFoil
-    public boolean m_41790_() {
-        return m_41720_().m_5812_(this);
-    }
-
-    // getHoverName
-    public Component m_41786_() {
-        return m_41720_().m_7626_(this);
     }
 
     // isSameItem

@@ -43,12 +43,12 @@ public class Items {
             register(plain, new Item(new Item.Properties()));
         }
         register("ender_pearl", new Item(new Item.Properties().m_41487_(16)));
-        register("totem_of_undying", new Item(new Item.Properties().m_41487_(1).m_41497_(Rarity.UNCOMMON)));
-        register("elytra", new Item(new Item.Properties().m_41503_(432).m_41497_(Rarity.UNCOMMON)));
+        register("totem_of_undying", new Item(new Item.Properties().m_41487_(1)));
+        register("elytra", new Item(new Item.Properties().m_41503_(432)));
         register("apple", new Item(new Item.Properties().food(4, 0.3F, false)));
-        register("golden_apple", new Item(new Item.Properties().m_41497_(Rarity.RARE).food(4, 1.2F, true)));
+        register("golden_apple", new Item(new Item.Properties().food(4, 1.2F, true)));
         register("enchanted_golden_apple",
-                new Item(new Item.Properties().m_41497_(Rarity.EPIC).food(4, 1.2F, true)));
+                new Item(new Item.Properties().food(4, 1.2F, true)));
         register("rotten_flesh", new Item(new Item.Properties().food(4, 0.1F, false)));
         register("cod", new Item(new Item.Properties().food(2, 0.1F, false)));
         register("salmon", new Item(new Item.Properties().food(2, 0.1F, false)));

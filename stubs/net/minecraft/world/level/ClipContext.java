@@ -9,14 +9,12 @@ public class ClipContext {
     private final Vec3 to;
     private final Block block;
     private final Fluid fluid;
-    private final Entity entity;
 
     public ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity entity) {
         this.from = from;
         this.to = to;
         this.block = block;
         this.fluid = fluid;
-        this.entity = entity;
     }
 
     // Stand-in: where the ray starts.
@@ -39,16 +37,8 @@ public class ClipContext {
         return fluid;
     }
 
-    // Stand-in: the entity casting the ray, may be null.
-    public Entity entity() {
-        return entity;
-    }
-
     public enum Block {
         COLLIDER,
-        OUTLINE,
-        VISUAL,
-        FALLDAMAGE_RESETTING
     }
 
     public enum Fluid {

@@ -80,19 +80,8 @@ public class Explosion {
         }
     }
 
-    // getToBlow
-    public List<BlockPos> m_46081_() {
-        return toBlow;
-    }
-
-    // getDirectSourceEntity
-    public Entity m_252906_() {
-        return source;
-    }
-
     public enum BlockInteraction {
         KEEP,
         DESTROY,
-        DESTROY_WITH_DECAY
     }
 }

@@ -31,11 +31,6 @@ public class GameRules {
             this.defaultValue = defaultValue;
         }
 
-        // Stand-in: the rule name.
-        public String id() {
-            return id;
-        }
-
         @Override
         public String toString() {
             return id;

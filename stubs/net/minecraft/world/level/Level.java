@@ -95,8 +95,6 @@ public abstract class Level implements LevelAccessor {
         return ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("minecraft", path));
     }
 
-    // ---- identity and settings ----------------------------------------------------------
-
     // dimension
     public ResourceKey<Level> m_46472_() {
         return dimension;
@@ -115,11 +113,6 @@ public abstract class Level implements LevelAccessor {
     @Override
     public Difficulty m_46791_() {
         return difficulty;
-    }
-
-    // Stand-in: sets this level's own difficulty (a server level follows its server instead).
-    public void setDifficulty(Difficulty difficulty) {
-        this.difficulty = difficulty;
     }
 
     // getCurrentDifficultyAt
@@ -145,21 +138,9 @@ public abstract class Level implements LevelAccessor {
         return damageSources;
     }
 
-    // ---- time and weather -----------------------------------------------------------------
-
     // getGameTime
     public long m_46467_() {
         return gameTime;
-    }
-
-    // getDayTime
-    public long m_46468_() {
-        return dayTime;
-    }
-
-    // Stand-in: sets the total game time.
-    public void setGameTime(long gameTime) {
-        this.gameTime = gameTime;
     }
 
     // Stand-in: sets the time of day (0 is morning, 6000 noon, 18000 midnight).
@@ -176,11 +157,6 @@ public abstract class Level implements LevelAccessor {
     // isDay: a sky with little darkening
     public boolean m_46461_() {
         return hasSkyLight && skyDarken() < 4;
-    }
-
-    // isNight
-    public boolean m_46462_() {
-        return hasSkyLight && !m_46461_();
     }
 
     // isRaining
@@ -219,8 +195,6 @@ public abstract class Level implements LevelAccessor {
         return Math.min(11, darken);
     }
 
-    // ---- build height and loading --------------------------------------------------------------
-
     @Override
     public int m_141937_() {
         return minBuildHeight;
@@ -250,8 +224,6 @@ public abstract class Level implements LevelAccessor {
     // getChunkAt: loads the chunk in the game; every chunk is loaded here, so there is nothing to do
     public void m_46745_(BlockPos pos) {
     }
-
-    // ---- blocks ---------------------------------------------------------------------------------
 
     @Override
     public BlockState m_8055_(BlockPos pos) {
@@ -350,11 +322,6 @@ public abstract class Level implements LevelAccessor {
         return new ArrayList<>(blockEntities.values());
     }
 
-    // Stand-in: every placed non-air block position, as a copy.
-    public List<BlockPos> placedBlocks() {
-        return new ArrayList<>(blocks.keySet());
-    }
-
     // sendBlockUpdated: tells clients about a changed block; nothing to send here
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
@@ -363,8 +330,6 @@ public abstract class Level implements LevelAccessor {
     @Override
     public void m_186469_(BlockPos pos, Fluid fluid, int delay) {
     }
-
-    // ---- light, sky and biomes -------------------------------------------------------------------
 
     @Override
     public boolean m_45527_(BlockPos pos) {
@@ -413,8 +378,6 @@ public abstract class Level implements LevelAccessor {
     public void setBiome(BlockPos pos, ResourceKey<Biome> biome) {
         biomes.put(pos.m_7949_(), biome);
     }
-
-    // ---- collision and ray casts -------------------------------------------------------------------
 
     @Override
     public boolean m_45772_(AABB box) {
@@ -525,8 +488,6 @@ public abstract class Level implements LevelAccessor {
         return delta.f_82481_ >= 0 ? Direction.SOUTH : Direction.NORTH;
     }
 
-    // ---- entities ----------------------------------------------------------------------------------
-
     // addFreshEntity
     public boolean m_7967_(Entity entity) {
         if (entities.contains(entity) || entity instanceof Mob mob && mob.isSpawnCancelled()) {
@@ -624,7 +585,7 @@ public abstract class Level implements LevelAccessor {
         return nearest;
     }
 
-    // ---- sounds, particles and events: nothing is played or drawn here -----------------------------
+    // Sounds, particles and events: nothing is played or drawn here.
 
     // playSound(player, x, y, z, sound, source, volume, pitch)
     public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source,
@@ -670,8 +631,6 @@ public abstract class Level implements LevelAccessor {
 
     public enum ExplosionInteraction {
         NONE,
-        BLOCK,
-        MOB,
         TNT
     }
 

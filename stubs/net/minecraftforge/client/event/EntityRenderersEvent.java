@@ -12,7 +12,6 @@ import net.minecraftforge.eventbus.api.Event;
 
 /** Renderer set-up events of the client. */
 public abstract class EntityRenderersEvent extends Event {
-
     /** Collects the renderer factory of each block entity type. */
     public static class RegisterRenderers extends EntityRenderersEvent {
         private static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> BLOCK_ENTITY_RENDERERS =

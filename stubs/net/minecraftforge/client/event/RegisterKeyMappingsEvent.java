@@ -11,11 +11,9 @@ import net.minecraftforge.eventbus.api.Event;
 
 /** Lets mods add their key bindings to the options. */
 public class RegisterKeyMappingsEvent extends Event {
-    private final Options options;
     private final List<KeyMapping> keyMappings = new ArrayList<>();
 
     public RegisterKeyMappingsEvent(Options options) {
-        this.options = options;
     }
 
     public void register(KeyMapping key) {

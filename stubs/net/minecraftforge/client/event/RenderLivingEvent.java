@@ -13,20 +13,10 @@ import net.minecraftforge.eventbus.api.Event;
 /** Posted around drawing a living entity. */
 public abstract class RenderLivingEvent<T extends LivingEntity, M extends EntityModel<T>> extends Event {
     private final LivingEntity entity;
-    private final LivingEntityRenderer<T, M> renderer;
-    private final float partialTick;
-    private final PoseStack poseStack;
-    private final MultiBufferSource multiBufferSource;
-    private final int packedLight;
 
     protected RenderLivingEvent(LivingEntity entity, LivingEntityRenderer<T, M> renderer, float partialTick,
                                 PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight) {
         this.entity = entity;
-        this.renderer = renderer;
-        this.partialTick = partialTick;
-        this.poseStack = poseStack;
-        this.multiBufferSource = multiBufferSource;
-        this.packedLight = packedLight;
     }
 
     public LivingEntity getEntity() {

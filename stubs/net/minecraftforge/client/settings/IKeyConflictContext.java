@@ -4,6 +4,4 @@ package net.minecraftforge.client.settings;
 /** When a key binding is live, and which other contexts it clashes with. */
 public interface IKeyConflictContext {
     boolean isActive();
-
-    boolean conflicts(IKeyConflictContext other);
 }

@@ -9,13 +9,11 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /** The block at a position as it was when captured, plus a live view of what is there now. */
 public class BlockSnapshot {
-    private final ResourceKey<Level> dim;
     private final LevelAccessor level;
     private final BlockPos pos;
     private final BlockState replaced;
 
     public BlockSnapshot(ResourceKey<Level> dim, LevelAccessor level, BlockPos pos, BlockState replaced) {
-        this.dim = dim;
         this.level = level;
         this.pos = pos;
         this.replaced = replaced;
@@ -24,10 +22,6 @@ public class BlockSnapshot {
     /** Captures the block currently at pos. */
     public static BlockSnapshot create(ResourceKey<Level> dim, LevelAccessor level, BlockPos pos) {
         return new BlockSnapshot(dim, level, pos, level.m_8055_(pos));
-    }
-
-    public ResourceKey<Level> getDimension() {
-        return dim;
     }
 
     public LevelAccessor getLevel() {

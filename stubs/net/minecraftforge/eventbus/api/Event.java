@@ -19,15 +19,9 @@ public class Event {
 
     public void setCanceled(boolean cancel) {
         if (!isCancelable()) {
-            throw new UnsupportedOperationException(
-                    "Attempted to call Event#setCanceled() on a non-cancelable event of type: " + getClass().getName());
+            throw new UnsupportedOperationException(getClass().getName() + " cannot be cancelled");
         }
         canceled = cancel;
-    }
-
-    /** True when the event class (or a superclass) carries {@link HasResult}. */
-    public boolean hasResult() {
-        return getClass().isAnnotationPresent(HasResult.class);
     }
 
     public Result getResult() {

@@ -6,6 +6,5 @@ public enum EventPriority {
     HIGHEST,
     HIGH,
     NORMAL,
-    LOW,
     LOWEST
 }

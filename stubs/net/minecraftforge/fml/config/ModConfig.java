@@ -6,32 +6,12 @@ import java.nio.file.Path;
 import net.minecraftforge.common.ForgeConfigSpec;
 
 public class ModConfig {
-    private final Type type;
     private final ForgeConfigSpec spec;
-    private final String modId;
     private final String fileName;
 
     public ModConfig(Type type, ForgeConfigSpec spec, String modId, String fileName) {
-        this.type = type;
         this.spec = spec;
-        this.modId = modId;
         this.fileName = fileName;
-    }
-
-    public Type getType() {
-        return type;
-    }
-
-    public ForgeConfigSpec getSpec() {
-        return spec;
-    }
-
-    public String getModId() {
-        return modId;
-    }
-
-    public String getFileName() {
-        return fileName;
     }
 
     /** Fills the spec from configDir/fileName when that file exists, else with the defaults. */
@@ -41,11 +21,5 @@ public class ModConfig {
 
     public enum Type {
         COMMON,
-        CLIENT,
-        SERVER;
-
-        public String extension() {
-            return name().toLowerCase(java.util.Locale.ROOT);
-        }
     }
 }

@@ -22,12 +22,7 @@ import net.minecraftforge.network.StandInNetwork;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/**
- * Every message is written to bytes with its encoder (after a one-byte index), read back with
- * the decoder registered for that index, and the decoded copy is handed to the handler at once,
- * in the same thread: PLAY_TO_CLIENT as the in-process client, PLAY_TO_SERVER with the server
- * player as sender (see StandInNetwork).
- */
+/** Each message goes through its encoder and decoder (after a one-byte index) and straight to its handler. */
 public class SimpleChannel {
     private static final Logger LOGGER = LoggerFactory.getLogger(SimpleChannel.class);
 
@@ -69,23 +64,9 @@ public class SimpleChannel {
         deliver(message, NetworkDirection.PLAY_TO_SERVER, StandInNetwork.serverPlayer.get());
     }
 
-    public ResourceLocation getName() {
-        return name;
-    }
-
-    public String getProtocolVersion() {
-        return protocolVersion;
-    }
-
     /** How many message types are registered. */
     public int messageCount() {
         return byIndex.size();
-    }
-
-    /** The registered index of a message type, or -1. */
-    public int indexOf(Class<?> messageType) {
-        Codec<?> codec = byType.get(messageType);
-        return codec == null ? -1 : codec.index;
     }
 
     private void deliver(Object message, NetworkDirection direction, ServerPlayer sender) {

@@ -4,10 +4,7 @@ package software.bernie.geckolib.animatable;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
 public interface GeoBlockEntity extends GeoAnimatable {
-    /**
-     * Starts a triggerable animation on the named controller. Client and server share one JVM and one
-     * block entity here, so the trigger goes straight to this block entity's own controllers.
-     */
+    /** Starts a triggerable animation on the named controller of this block entity (one JVM, one block entity). */
     default void triggerAnim(String controllerName, String animName) {
         getAnimatableInstanceCache().getManagerForId(0).tryTriggerAnimation(controllerName, animName);
     }

@@ -2,7 +2,6 @@
 package software.bernie.geckolib.renderer;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -20,32 +19,13 @@ import software.bernie.geckolib.core.animation.AnimationController;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 
-/**
- * Block entity renderer for GeckoLib models. A render pass runs the animation predicates, then the
- * layers, then {@link #renderFinal}; no geometry is produced.
- */
+/** Block entity renderer for GeckoLib models: runs the predicates, the layers, then {@link #renderFinal}. */
 public class GeoBlockRenderer<T extends BlockEntity & GeoAnimatable> implements GeoRenderer<T>, BlockEntityRenderer<T> {
     protected final GeoModel<T> model;
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
-    protected T animatable;
 
     public GeoBlockRenderer(GeoModel<T> model) {
         this.model = model;
-    }
-
-    @Override
-    public GeoModel<T> getGeoModel() {
-        return model;
-    }
-
-    @Override
-    public T getAnimatable() {
-        return animatable;
-    }
-
-    @Override
-    public List<GeoRenderLayer<T>> getRenderLayers() {
-        return Collections.unmodifiableList(renderLayers);
     }
 
     public GeoBlockRenderer<T> addRenderLayer(GeoRenderLayer<T> renderLayer) {
@@ -57,7 +37,6 @@ public class GeoBlockRenderer<T extends BlockEntity & GeoAnimatable> implements 
     @Override
     public void m_6922_(T blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource,
                         int packedLight, int packedOverlay) {
-        this.animatable = blockEntity;
         for (AnimationController<T> controller : blockEntity.getAnimatableInstanceCache()
                 .<T>getManagerForId(0).getAnimationControllers().values()) {
             controller.process(partialTick);

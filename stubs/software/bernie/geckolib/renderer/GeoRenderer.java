@@ -1,8 +1,6 @@
 // Stand-in for GeckoLib's software.bernie.geckolib.renderer.GeoRenderer.
 package software.bernie.geckolib.renderer;
 
-import java.util.List;
-
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
@@ -11,17 +9,9 @@ import net.minecraft.client.renderer.RenderType;
 
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.model.GeoModel;
-import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 
 /** The steps of drawing a GeckoLib model; nothing reaches a screen in the stand-in. */
 public interface GeoRenderer<T extends GeoAnimatable> {
-    GeoModel<T> getGeoModel();
-
-    T getAnimatable();
-
-    List<GeoRenderLayer<T>> getRenderLayers();
-
     /** Called last in a render pass, after the model and its layers. */
     default void renderFinal(PoseStack poseStack, T animatable, BakedGeoModel model, MultiBufferSource bufferSource,
                              VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay,

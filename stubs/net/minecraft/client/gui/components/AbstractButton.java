@@ -8,7 +8,6 @@ import net.minecraft.network.chat.Component;
 
 /** A widget that does something when clicked. */
 public abstract class AbstractButton extends AbstractWidget {
-
     public AbstractButton(int x, int y, int width, int height, Component message) {
         super(x, y, width, height, message);
     }

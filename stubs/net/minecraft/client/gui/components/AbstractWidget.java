@@ -17,7 +17,6 @@ public abstract class AbstractWidget {
     private final int width;
     private final int height;
     private final Component message;
-    private Tooltip tooltip;
     private boolean hovered;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
@@ -55,12 +54,6 @@ public abstract class AbstractWidget {
 
     // setTooltip
     public void m_257544_(Tooltip tooltip) {
-        this.tooltip = tooltip;
-    }
-
-    // getTooltip
-    public Tooltip m_278622_() {
-        return tooltip;
     }
 
     // isHoveredOrFocused: whether the mouse was over the widget when it was last rendered
@@ -85,11 +78,6 @@ public abstract class AbstractWidget {
 
     // defaultButtonNarrationText: narration is not produced in the stand-in
     protected void m_168802_(NarrationElementOutput output) {
-    }
-
-    // isMouseOver
-    public boolean m_5953_(double mouseX, double mouseY) {
-        return f_93623_ && f_93624_ && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }
 
     // mouseClicked: a left click inside an active, visible widget clicks it

@@ -5,19 +5,11 @@ import net.minecraft.network.chat.Component;
 
 /** The text shown when a widget is hovered. */
 public class Tooltip {
-    private final Component message;
-
     private Tooltip(Component message) {
-        this.message = message;
     }
 
     // create
     public static Tooltip m_257550_(Component message) {
         return new Tooltip(message);
-    }
-
-    /** Stand-in only: the tooltip's text. */
-    public Component message() {
-        return message;
     }
 }

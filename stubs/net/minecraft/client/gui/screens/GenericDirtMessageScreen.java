@@ -6,7 +6,6 @@ import net.minecraft.network.chat.Component;
 
 /** A plain screen showing one message, e.g. while the level is saved. */
 public class GenericDirtMessageScreen extends Screen {
-
     public GenericDirtMessageScreen(Component message) {
         super(message);
     }

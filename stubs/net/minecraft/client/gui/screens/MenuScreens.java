@@ -15,9 +15,6 @@ import net.minecraft.world.inventory.MenuType;
 public class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
-    private MenuScreens() {
-    }
-
     // register
     public static <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void m_96206_(
             MenuType<? extends M> type, ScreenConstructor<M, U> factory) {
@@ -29,10 +26,7 @@ public class MenuScreens {
         }
     }
 
-    /**
-     * Stand-in only: builds the registered screen for a client-side menu and opens it on the client.
-     * Returns the screen, or null when no screen is registered for the type.
-     */
+    /** Stand-in only: opens the registered screen for a client-side menu; null when none is registered. */
     @SuppressWarnings("unchecked")
     public static <M extends AbstractContainerMenu> Screen open(MenuType<?> type, M menu, Inventory inventory,
                                                                Component title) {

@@ -13,10 +13,7 @@ import net.minecraft.network.chat.Component;
 
 import org.lwjgl.glfw.GLFW;
 
-/**
- * A full-window GUI: a title, a size in GUI pixels and the widgets its {@link #m_7856_()} adds.
- * Rendering draws the widgets; clicks go to the first widget that takes them.
- */
+/** A full-window GUI: title, size and the widgets {@link #m_7856_()} adds; clicks go to the first taker. */
 public abstract class Screen {
     // title
     protected final Component f_96539_;

@@ -5,7 +5,6 @@ import net.minecraft.network.chat.Component;
 
 /** The main menu shown when no world is loaded; it has no entries in the stand-in. */
 public class TitleScreen extends Screen {
-
     public TitleScreen() {
         super(Component.m_237115_("narrator.screen.title"));
     }

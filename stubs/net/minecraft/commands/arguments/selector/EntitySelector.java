@@ -16,10 +16,6 @@ public class EntitySelector {
         this.text = text;
     }
 
-    public String getText() {
-        return text;
-    }
-
     /** The players selected for the source: @s the source's own player, @a everyone online, else the named one. */
     public List<ServerPlayer> findPlayers(CommandSourceStack source) {
         List<ServerPlayer> result = new ArrayList<>();

@@ -8,22 +8,15 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 
 /** Carries a block entity's update tag to the client. */
 public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacketListener> {
-    private final BlockPos pos;
     private final CompoundTag tag;
 
     private ClientboundBlockEntityDataPacket(BlockPos pos, CompoundTag tag) {
-        this.pos = pos;
         this.tag = tag;
     }
 
     /** create: a packet with the block entity's position and update tag. */
     public static ClientboundBlockEntityDataPacket m_195640_(BlockEntity blockEntity) {
         return new ClientboundBlockEntityDataPacket(blockEntity.m_58899_(), blockEntity.m_5995_());
-    }
-
-    /** getPos */
-    public BlockPos m_131704_() {
-        return pos;
     }
 
     /** getTag */

@@ -69,16 +69,6 @@ public class Inventory implements Container {
         return SIZE;
     }
 
-    // isEmpty
-    public boolean m_7983_() {
-        for (ItemStack stack : slots) {
-            if (!stack.m_41619_()) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     // getItem
     public ItemStack m_8020_(int slot) {
         return slot >= 0 && slot < SIZE ? slots[slot] : ItemStack.f_41583_;
@@ -116,16 +106,6 @@ public class Inventory implements Container {
 
     // setChanged
     public void m_6596_() {
-    }
-
-    // stillValid
-    public boolean m_6542_(Player player) {
-        return player == f_35978_ && player.m_6084_();
-    }
-
-    // clearContent
-    public void m_6211_() {
-        Arrays.fill(slots, ItemStack.f_41583_);
     }
 
     // Stand-in only: slot number of an armour piece (index 0 feet .. 3 head) and of the offhand.

@@ -206,18 +206,6 @@ public abstract class Player extends LivingEntity {
         return m_9236_().m_46469_().m_46207_(GameRules.f_46133_) || m_5833_() ? 0 : Math.min(f_36078_ * 7, 100);
     }
 
-    // startFallFlying
-    public void m_36320_() {
-        setFallFlying(true);
-    }
-
-    // stopFallFlying
-    public void m_36321_() {
-        setFallFlying(false);
-    }
-
-    // ---- messages ----
-
     // displayClientMessage: chat, or the action bar when actionBar is true
     public void m_5661_(Component message, boolean actionBar) {
         (actionBar ? actionBarMessages : chatMessages).add(message);
@@ -237,8 +225,6 @@ public abstract class Player extends LivingEntity {
     public List<Component> getActionBarMessages() {
         return actionBarMessages;
     }
-
-    // ---- experience ----
 
     // getXpNeededForNextLevel
     public int m_36323_() {
@@ -279,8 +265,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    // ---- equipment lives in the inventory ----
-
     @Override
     public ItemStack m_6844_(EquipmentSlot slot) {
         return inventory.m_8020_(slotIndex(slot));
@@ -298,8 +282,6 @@ public abstract class Player extends LivingEntity {
             default -> Inventory.armorSlot(slot.m_20749_());
         };
     }
-
-    // ---- dropping ----
 
     // drop(stack, includeThrowerName)
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {

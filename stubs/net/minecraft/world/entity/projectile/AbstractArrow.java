@@ -6,19 +6,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractArrow extends Entity {
-    private Entity owner;
-
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) {
         super(type, level);
-    }
-
-    // getOwner: who shot it
-    public Entity m_19749_() {
-        return owner;
-    }
-
-    // setOwner
-    public void m_5602_(Entity owner) {
-        this.owner = owner;
     }
 }

@@ -39,9 +39,4 @@ public class BlockPlaceContext extends UseOnContext {
         BlockState there = m_43725_().m_8055_(m_8083_());
         return there.m_60734_().m_6864_(there, this);
     }
-
-    // replacingClickedOnBlock
-    public boolean m_7058_() {
-        return replaceClicked;
-    }
 }

@@ -50,9 +50,6 @@ public final class Biomes {
         register("the_end");
     }
 
-    private Biomes() {
-    }
-
     @SafeVarargs
     private static ResourceKey<Biome> register(String path, TagKey<Biome>... tags) {
         ResourceLocation id = new ResourceLocation("minecraft", path);

@@ -11,7 +11,6 @@ import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 /** A hive or nest with a honey level 0..5; the stand-in keeps no bees, so no block entity. */
 public class BeehiveBlock extends BaseEntityBlock {
-    // HONEY_LEVEL
     public static final IntegerProperty f_49564_ = IntegerProperty.m_61631_("honey_level", 0, 5);
 
     public BeehiveBlock(BlockBehaviour.Properties properties) {

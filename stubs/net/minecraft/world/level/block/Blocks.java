@@ -12,140 +12,99 @@ import net.minecraft.world.level.material.PushReaction;
 import net.minecraftforge.common.Tags;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/**
- * The vanilla blocks the stand-in world knows, each registered under its minecraft id and put in
- * its vanilla tags. Blocks the mod names by field carry their field names; the rest are here so
- * the vanilla tags the mod checks have members.
- */
+/** Vanilla blocks under their minecraft ids and tags; unnamed ones give the vanilla tags the mod checks members. */
 public class Blocks {
-    // AIR
     public static final Block f_50016_ = register("air",
             new AirBlock(Properties.m_284310_().m_60910_().m_280170_()));
-    // STONE
     public static final Block f_50069_ = register("stone",
             new Block(Properties.m_284310_().m_284180_(MapColor.f_283947_).m_60913_(1.5F, 6.0F).m_60999_()),
             BlockTags.f_13061_);
-    // GRANITE
     public static final Block f_50122_ = register("granite",
             new Block(Properties.m_60926_(f_50069_)), BlockTags.f_13061_);
-    // DIORITE
     public static final Block f_50228_ = register("diorite",
             new Block(Properties.m_60926_(f_50069_)), BlockTags.f_13061_);
-    // ANDESITE
     public static final Block f_50334_ = register("andesite",
             new Block(Properties.m_60926_(f_50069_)), BlockTags.f_13061_);
-    // DEEPSLATE
     public static final Block f_152550_ = register("deepslate",
             new Block(Properties.m_284310_().m_284180_(MapColor.f_283875_).m_60913_(3.0F, 6.0F).m_60999_()),
             BlockTags.f_13061_);
-    // COBBLED_DEEPSLATE
     public static final Block f_152551_ = register("cobbled_deepslate",
             new Block(Properties.m_284310_().m_284180_(MapColor.f_283875_).m_60913_(3.5F, 6.0F).m_60999_()));
-    // TUFF
     public static final Block f_152496_ = register("tuff",
             new Block(Properties.m_284310_().m_60913_(1.5F, 6.0F).m_60999_()), BlockTags.f_13061_);
-    // COBBLESTONE
     public static final Block f_50652_ = register("cobblestone",
             new Block(Properties.m_284310_().m_60913_(2.0F, 6.0F).m_60999_()));
-    // OBSIDIAN
     public static final Block f_50080_ = register("obsidian",
             new Block(Properties.m_284310_().m_60913_(50.0F, 1200.0F).m_60999_()));
-    // LAVA
     public static final Block f_49991_ = register("lava",
             new LiquidBlock(Fluids.f_76195_, Properties.m_284310_().m_60910_().m_280170_()
                     .m_60978_(100.0F).m_60953_(state -> 15).m_278166_(PushReaction.DESTROY)));
-    // FIRE
     public static final Block f_50083_ = register("fire",
             new Block(Properties.m_284310_().m_60910_().m_60966_().m_280170_().m_60953_(state -> 15)
                     .m_278166_(PushReaction.DESTROY)),
             BlockTags.f_13076_);
-    // SOUL_FIRE
     public static final Block f_50084_ = register("soul_fire",
             new Block(Properties.m_284310_().m_60910_().m_60966_().m_280170_().m_60953_(state -> 10)
                     .m_278166_(PushReaction.DESTROY)),
             BlockTags.f_13076_);
-    // CAMPFIRE
     public static final Block f_50683_ = register("campfire",
             new CampfireBlock(Properties.m_284310_().m_60978_(2.0F).m_60955_()
                     .m_60953_(state -> state.m_61143_(CampfireBlock.f_51227_) ? 15 : 0)));
-    // SOUL_CAMPFIRE
     public static final Block f_50684_ = register("soul_campfire",
             new CampfireBlock(Properties.m_284310_().m_60978_(2.0F).m_60955_()
                     .m_60953_(state -> state.m_61143_(CampfireBlock.f_51227_) ? 10 : 0)));
-    // MAGMA_BLOCK
     public static final Block f_50450_ = register("magma_block",
             new Block(Properties.m_284310_().m_60978_(0.5F).m_60953_(state -> 3).m_60999_()));
-    // LANTERN
     public static final Block f_50681_ = register("lantern",
             new Block(Properties.m_284310_().m_60978_(3.5F).m_60955_().m_60953_(state -> 15).m_60999_()));
-    // FURNACE
     public static final Block f_50094_ = register("furnace",
             new FurnaceBlock(furnaceProperties()));
-    // SMOKER
     public static final Block f_50619_ = register("smoker",
             new SmokerBlock(furnaceProperties()));
-    // BLAST_FURNACE
     public static final Block f_50620_ = register("blast_furnace",
             new BlastFurnaceBlock(furnaceProperties()));
-    // ICE
     public static final Block f_50126_ = register("ice",
             new Block(Properties.m_284310_().m_60978_(0.5F).m_60955_()));
-    // SNOW_BLOCK
     public static final Block f_50127_ = register("snow_block",
             new Block(Properties.m_284310_().m_60978_(0.2F).m_60999_()));
-    // PACKED_ICE
     public static final Block f_50354_ = register("packed_ice",
             new Block(Properties.m_284310_().m_60978_(0.5F)));
-    // BLUE_ICE
     public static final Block f_50568_ = register("blue_ice",
             new Block(Properties.m_284310_().m_60978_(2.8F)));
     // POWDER_SNOW: entities sink into it, so it has no collision here
     public static final Block f_152499_ = register("powder_snow",
             new Block(Properties.m_284310_().m_60978_(0.25F).m_60910_()));
-    // NETHER_PORTAL
     public static final Block f_50142_ = register("nether_portal",
             new Block(Properties.m_284310_().m_60910_().m_60913_(-1.0F, 0.0F).m_60953_(state -> 11)
                     .m_278166_(PushReaction.BLOCK)));
-    // END_PORTAL
     public static final Block f_50257_ = register("end_portal",
             new Block(Properties.m_284310_().m_60910_().m_60913_(-1.0F, 3_600_000.0F).m_60953_(state -> 15)
                     .m_278166_(PushReaction.BLOCK)));
-    // END_GATEWAY
     public static final Block f_50446_ = register("end_gateway",
             new Block(Properties.m_284310_().m_60910_().m_60913_(-1.0F, 3_600_000.0F).m_60953_(state -> 15)
                     .m_278166_(PushReaction.BLOCK)));
-    // SWEET_BERRY_BUSH
     public static final Block f_50685_ = register("sweet_berry_bush",
             new Block(plantProperties()));
-    // CAVE_VINES
     public static final Block f_152538_ = register("cave_vines",
             new Block(plantProperties()));
-    // CAVE_VINES_PLANT
     public static final Block f_152539_ = register("cave_vines_plant",
             new Block(plantProperties()));
-    // BROWN_MUSHROOM
     public static final Block f_50072_ = register("brown_mushroom",
             new Block(plantProperties().m_60953_(state -> 1)));
-    // RED_MUSHROOM
     public static final Block f_50073_ = register("red_mushroom",
             new Block(plantProperties()));
-    // MELON
     public static final Block f_50186_ = register("melon",
             new Block(Properties.m_284310_().m_60978_(1.0F)));
-    // PUMPKIN
     public static final Block f_50133_ = register("pumpkin",
             new Block(Properties.m_284310_().m_60978_(1.0F)));
-    // COCOA
     public static final Block f_50262_ = register("cocoa",
             new Block(Properties.m_284310_().m_60913_(0.2F, 3.0F).m_60955_().m_278166_(PushReaction.DESTROY)));
-    // CHEST
     public static final Block f_50087_ = register("chest",
             new ChestBlock(Properties.m_284310_().m_60978_(2.5F)));
 
     // Blocks the mod does not name, kept so the vanilla tags it checks hold something.
     private static final Block BEDROCK = register("bedrock",
             new Block(Properties.m_284310_().m_60913_(-1.0F, 3_600_000.0F).m_278166_(PushReaction.BLOCK)));
-    // WATER
     public static final Block f_49990_ = register("water",
             new LiquidBlock(Fluids.f_76193_, Properties.m_284310_().m_60910_().m_280170_().m_60978_(100.0F)
                     .m_278166_(PushReaction.DESTROY)));

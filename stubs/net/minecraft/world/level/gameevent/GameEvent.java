@@ -6,21 +6,9 @@ public class GameEvent {
     public static final GameEvent f_157797_ = new GameEvent("block_place", 16); // BLOCK_PLACE
 
     private final String name;
-    private final int notificationRadius;
 
     public GameEvent(String name, int notificationRadius) {
         this.name = name;
-        this.notificationRadius = notificationRadius;
-    }
-
-    // Stand-in: the event name.
-    public String name() {
-        return name;
-    }
-
-    // Stand-in: how far listeners hear it.
-    public int notificationRadius() {
-        return notificationRadius;
     }
 
     @Override

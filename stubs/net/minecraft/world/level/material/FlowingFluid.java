@@ -7,22 +7,15 @@ import net.minecraft.world.level.LevelReader;
 public class FlowingFluid extends Fluid {
     private final int tickDelay;
     private final FluidState source;
-    private final FluidState flowing;
 
     public FlowingFluid(int tickDelay) {
         this.tickDelay = tickDelay;
         this.source = createState(true);
-        this.flowing = createState(false);
     }
 
     // getSource(falling): the full, still state
     public FluidState m_76068_(boolean falling) {
         return source;
-    }
-
-    // getFlowing state
-    public FluidState m_75953_() {
-        return flowing;
     }
 
     @Override

@@ -20,11 +20,6 @@ public abstract class Fluid {
         return defaultState;
     }
 
-    // isSame
-    public boolean m_6212_(Fluid other) {
-        return other == this;
-    }
-
     // getTickDelay: game ticks between spreading steps
     public abstract int m_6718_(LevelReader level);
 

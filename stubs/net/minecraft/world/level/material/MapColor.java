@@ -9,13 +9,6 @@ public class MapColor {
     // DEEPSLATE
     public static final MapColor f_283875_ = new MapColor(59, 0x646464);
 
-    // id
-    public final int f_283805_;
-    // col: packed RGB
-    public final int f_283871_;
-
     private MapColor(int id, int col) {
-        this.f_283805_ = id;
-        this.f_283871_ = col;
     }
 }

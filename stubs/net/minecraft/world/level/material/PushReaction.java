@@ -5,6 +5,4 @@ public enum PushReaction {
     NORMAL,
     DESTROY,
     BLOCK,
-    IGNORE,
-    PUSH_ONLY
 }

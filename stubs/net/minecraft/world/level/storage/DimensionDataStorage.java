@@ -35,30 +35,4 @@ public class DimensionDataStorage {
         }
         return (T) data;
     }
-
-    // set(name, data)
-    public void m_164855_(String name, SavedData data) {
-        cache.put(name, data);
-    }
-
-    // Stand-in: writes every dirty entry to its saved tag and clears the dirty flag.
-    public void save() {
-        for (Map.Entry<String, SavedData> entry : cache.entrySet()) {
-            SavedData data = entry.getValue();
-            if (data.m_77764_()) {
-                saved.put(entry.getKey(), data.m_7176_(new CompoundTag()));
-                data.m_77760_(false);
-            }
-        }
-    }
-
-    // Stand-in: drops the live objects so the next lookup loads them from what was saved.
-    public void unload() {
-        cache.clear();
-    }
-
-    // Stand-in: the last saved tag of a name, or null.
-    public CompoundTag savedTag(String name) {
-        return saved.get(name);
-    }
 }

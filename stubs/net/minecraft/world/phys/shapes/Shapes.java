@@ -21,7 +21,7 @@ public class Shapes {
     // box(minX, minY, minZ, maxX, maxY, maxZ) in block units
     public static VoxelShape m_83048_(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
         if (minX > maxX || minY > maxY || minZ > maxZ) {
-            throw new IllegalArgumentException("The min values need to be smaller or equals to the max values");
+            throw new IllegalArgumentException("box with min above max");
         }
         if (minX == maxX || minY == maxY || minZ == maxZ) {
             return EMPTY;

@@ -7,32 +7,16 @@ import net.minecraftforge.eventbus.api.Cancelable;
 /** Posted when a mob is about to change its target; the new target may be replaced, cancelling keeps the old one. */
 @Cancelable
 public class LivingChangeTargetEvent extends LivingEvent {
-    private final ILivingTargetType targetType;
-    private final LivingEntity originalTarget;
     private LivingEntity newTarget;
 
     public LivingChangeTargetEvent(LivingEntity livingEntity, LivingEntity originalTarget,
             ILivingTargetType targetType) {
         super(livingEntity);
-        this.originalTarget = originalTarget;
         this.newTarget = originalTarget;
-        this.targetType = targetType;
     }
 
     public LivingEntity getNewTarget() {
         return newTarget;
-    }
-
-    public void setNewTarget(LivingEntity newTarget) {
-        this.newTarget = newTarget;
-    }
-
-    public ILivingTargetType getTargetType() {
-        return targetType;
-    }
-
-    public LivingEntity getOriginalTarget() {
-        return originalTarget;
     }
 
     public interface ILivingTargetType {
@@ -41,7 +25,5 @@ public class LivingChangeTargetEvent extends LivingEvent {
     public enum LivingTargetType implements ILivingTargetType {
         /** The Mob#setTarget target. */
         MOB_TARGET,
-        /** A brain-driven attack target. */
-        BEHAVIOR_TARGET
     }
 }

@@ -30,12 +30,10 @@ public class LivingEvent extends EntityEvent {
     /** Posted when an entity checks how visible this one is; listeners scale the multiplier. */
     public static class LivingVisibilityEvent extends LivingEvent {
         private double visibilityModifier;
-        private final Entity lookingEntity;
 
         public LivingVisibilityEvent(LivingEntity livingEntity, Entity lookingEntity, double originalMultiplier) {
             super(livingEntity);
             this.visibilityModifier = originalMultiplier;
-            this.lookingEntity = lookingEntity;
         }
 
         public void modifyVisibility(double mod) {
@@ -44,10 +42,6 @@ public class LivingEvent extends EntityEvent {
 
         public double getVisibilityModifier() {
             return visibilityModifier;
-        }
-
-        public Entity getLookingEntity() {
-            return lookingEntity;
         }
     }
 }

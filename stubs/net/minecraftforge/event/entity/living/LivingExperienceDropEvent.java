@@ -8,14 +8,10 @@ import net.minecraftforge.eventbus.api.Cancelable;
 /** Posted when a dying entity is about to drop experience; cancelling drops none. */
 @Cancelable
 public class LivingExperienceDropEvent extends LivingEvent {
-    private final Player attackingPlayer;
-    private final int originalExperiencePoints;
     private int droppedExperiencePoints;
 
     public LivingExperienceDropEvent(LivingEntity entity, Player attackingPlayer, int originalExperience) {
         super(entity);
-        this.attackingPlayer = attackingPlayer;
-        this.originalExperiencePoints = originalExperience;
         this.droppedExperiencePoints = originalExperience;
     }
 
@@ -25,13 +21,5 @@ public class LivingExperienceDropEvent extends LivingEvent {
 
     public void setDroppedExperience(int droppedExperience) {
         this.droppedExperiencePoints = droppedExperience;
-    }
-
-    public Player getAttackingPlayer() {
-        return attackingPlayer;
-    }
-
-    public int getOriginalExperience() {
-        return originalExperiencePoints;
     }
 }

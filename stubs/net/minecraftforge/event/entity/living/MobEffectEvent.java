@@ -17,10 +17,7 @@ public class MobEffectEvent extends LivingEvent {
         return effectInstance;
     }
 
-    /**
-     * Posted before an effect is applied. Result DENY keeps it off, ALLOW forces it on, DEFAULT
-     * leaves the entity's own check to decide.
-     */
+    /** Posted before an effect is applied: DENY keeps it off, ALLOW forces it on, DEFAULT lets the entity decide. */
     @HasResult
     public static class Applicable extends MobEffectEvent {
         public Applicable(LivingEntity living, MobEffectInstance effectInstance) {

@@ -10,17 +10,11 @@ import net.minecraftforge.eventbus.api.Cancelable;
 public class MobSpawnEvent extends EntityEvent {
     private final Mob mob;
     private final ServerLevelAccessor level;
-    private final double x;
-    private final double y;
-    private final double z;
 
     protected MobSpawnEvent(Mob mob, ServerLevelAccessor level, double x, double y, double z) {
         super(mob);
         this.mob = mob;
         this.level = level;
-        this.x = x;
-        this.y = y;
-        this.z = z;
     }
 
     @Override
@@ -32,35 +26,14 @@ public class MobSpawnEvent extends EntityEvent {
         return level;
     }
 
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
-    }
-
-    /**
-     * Posted before a mob's first spawn set-up. Cancelling skips the set-up only;
-     * setSpawnCancelled(true) keeps the mob from being added at all.
-     */
+    /** Posted before a mob's first spawn set-up: cancelling skips the set-up; setSpawnCancelled keeps the mob out. */
     @Cancelable
     public static class FinalizeSpawn extends MobSpawnEvent {
-        private final MobSpawnType spawnType;
         private boolean spawnCancelled;
 
         public FinalizeSpawn(Mob entity, ServerLevelAccessor level, double x, double y, double z,
                 MobSpawnType spawnType) {
             super(entity, level, x, y, z);
-            this.spawnType = spawnType;
-        }
-
-        public MobSpawnType getSpawnType() {
-            return spawnType;
         }
 
         public void setSpawnCancelled(boolean cancel) {

@@ -8,21 +8,15 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.eventbus.api.Cancelable;
 
-/**
- * Posted when a player reels in fish loot; cancelling keeps the loot from being given. The
- * stand-in takes the hook as a plain Entity and the fishing player explicitly (Forge derives the
- * player from the hook).
- */
+/** Posted when a player reels in loot (cancelling withholds it); the stand-in takes hook and player directly. */
 @Cancelable
 public class ItemFishedEvent extends PlayerEvent {
     private final List<ItemStack> stacks;
     private final Entity hook;
-    private int rodDamage;
 
     public ItemFishedEvent(List<ItemStack> stacks, int rodDamage, Entity hook, Player player) {
         super(player);
         this.stacks = stacks;
-        this.rodDamage = rodDamage;
         this.hook = hook;
     }
 
@@ -32,13 +26,5 @@ public class ItemFishedEvent extends PlayerEvent {
 
     public Entity getHookEntity() {
         return hook;
-    }
-
-    public int getRodDamage() {
-        return rodDamage;
-    }
-
-    public void damageRodBy(int rodDamage) {
-        this.rodDamage = rodDamage;
     }
 }

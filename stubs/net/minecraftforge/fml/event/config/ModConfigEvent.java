@@ -5,14 +5,7 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.config.ModConfig;
 
 public class ModConfigEvent extends Event {
-    private final ModConfig config;
-
     public ModConfigEvent(ModConfig config) {
-        this.config = config;
-    }
-
-    public ModConfig getConfig() {
-        return config;
     }
 
     /** Posted on the mod bus once the config is first filled. */

@@ -5,14 +5,6 @@ import net.minecraft.resources.ResourceLocation;
 
 /** A loaded geo model; the stand-in keeps only which geo file it came from (no bones are read). */
 public class BakedGeoModel {
-    private final ResourceLocation source;
-
     public BakedGeoModel(ResourceLocation source) {
-        this.source = source;
-    }
-
-    /** Stand-in only: the geo file this model stands for. */
-    public ResourceLocation source() {
-        return source;
     }
 }

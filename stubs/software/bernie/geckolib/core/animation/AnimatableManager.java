@@ -48,12 +48,5 @@ public class AnimatableManager<T extends GeoAnimatable> {
             controllers.add(controller);
             return this;
         }
-
-        public ControllerRegistrar add(AnimationController<?>... controllers) {
-            for (AnimationController<?> controller : controllers) {
-                add(controller);
-            }
-            return this;
-        }
     }
 }

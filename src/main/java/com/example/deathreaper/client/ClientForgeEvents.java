@@ -21,10 +21,7 @@ public final class ClientForgeEvents {
         }
     }
 
-    /**
-     * The death packet arrives before the vanilla death screen opens, so the pending state is
-     * checked here, when that screen is about to show.
-     */
+    /** Checked as the vanilla death screen is about to show, since the death packet arrives first. */
     @SubscribeEvent
     public static void onScreenOpening(ScreenEvent.Opening event) {
         if (event.getNewScreen() instanceof DeathScreen && ClientDeathState.isPending()) {

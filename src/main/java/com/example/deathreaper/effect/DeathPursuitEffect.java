@@ -3,10 +3,7 @@ package com.example.deathreaper.effect;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 
-/**
- * The Death Pursuit curse. It does nothing on its own each tick: {@link DeathPursuitManager} and
- * the pursuit mob manager read it to send and steer the hunting waves.
- */
+/** The Death Pursuit curse; the pursuit managers read it to send and steer the hunting waves. */
 public class DeathPursuitEffect extends MobEffect {
 
     public DeathPursuitEffect() {

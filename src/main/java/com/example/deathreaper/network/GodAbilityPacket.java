@@ -8,10 +8,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
-/**
- * Client -> server packet sent when the ability key is pressed. It carries nothing: the server
- * decides which god's ability fires and whether it may.
- */
+/** Client -> server, empty: sent when the ability key is pressed; the server decides what fires. */
 public class GodAbilityPacket {
 
     public static void encode(GodAbilityPacket msg, FriendlyByteBuf buf) {

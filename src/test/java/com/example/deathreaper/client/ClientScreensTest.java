@@ -3,6 +3,7 @@ package com.example.deathreaper.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,12 +13,15 @@ import com.example.deathreaper.client.screen.GodChoiceScreen;
 import com.example.deathreaper.client.screen.GodDetailScreen;
 import com.example.deathreaper.config.ModConfig;
 import com.example.deathreaper.death.DeathChoice;
+import com.example.deathreaper.death.PlayerDeathData;
 import com.example.deathreaper.network.DeathChoicePacket;
 import com.example.deathreaper.network.GodPledgePacket;
 
 import java.util.List;
 
 import net.minecraft.client.gui.screens.TitleScreen;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.StandInNetwork;
 
 import org.junit.jupiter.api.Test;
@@ -36,9 +40,10 @@ class ClientScreensTest {
     @Test
     void deathScreenLocksThenRespawnsAtTheGrave() {
         TestGame t = new TestGame();
-        String out = t.run("give minecraft:diamond 3", "die");
+        ServerPlayer dead = t.player();
+        String out = t.run("give minecraft:diamond 3", "tp 4 64 4", "die");
         assertTrue(out.contains("[screen] DeathScreen\n  You Died\n"), out);
-        assertTrue(out.contains("Steve was killed") && out.contains("Your grave: 0, 64, 0"), out);
+        assertTrue(out.contains("Steve was killed") && out.contains("Your grave: 4, 64, 4"), out);
         assertTrue(out.contains("Choices unlock in 3.0s"), out);
         assertTrue(out.contains("[Respawn at Grave (disabled)] [Accept Fate (disabled)] [Quit to Menu (disabled)]"), out);
         esc(t);
@@ -50,9 +55,12 @@ class ClientScreensTest {
         assertFalse(out.contains("unlock"), out);
         StandInNetwork.clearDelivered();
         out = t.run("click Respawn at Grave");
-        assertTrue(out.contains("You wake beside your grave.") && out.contains("[screen] none"), out);
+        assertTrue(out.contains("[chat] You wake beside your grave.") && out.contains("[screen] none"), out);
         assertTrue(sent().stream().anyMatch(m -> m instanceof DeathChoicePacket p && p.choice() == DeathChoice.RESPAWN_AT_GRAVE));
+        assertNotSame(dead, t.player());
         assertTrue(t.player().m_6084_());
+        assertEquals(new Vec3(4.5, 64, 3.5), t.player().m_20182_());
+        assertFalse(PlayerDeathData.hasPendingDeath(t.player()));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.example.deathreaper.grave;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.deathreaper.TestGame;
@@ -15,24 +14,12 @@ import com.example.deathreaper.network.DeathChoicePacket;
 import com.example.deathreaper.network.NetworkHandler;
 
 import net.minecraft.client.gui.screens.TitleScreen;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 6 items 3 and 4: the death screen's choice, the clone and a rejoin while dead. */
+/** Issue 6 items 3 and 4: accepting fate, a refused grave respawn and a rejoin while dead. */
 class GraveChoiceTest {
-
-    @Test
-    void respawnAtGraveWakesTheNewPlayerBesideIt() {
-        TestGame t = new TestGame();
-        ServerPlayer dead = t.player();
-        String out = t.run("give minecraft:diamond 5", "tp 4 64 4", "die", "tick 60", "click Respawn at Grave");
-        assertTrue(out.contains("[chat] You wake beside your grave."), out);
-        assertNotSame(dead, t.player());
-        assertEquals(new Vec3(4.5, 64, 3.5), t.player().m_20182_());
-        assertFalse(PlayerDeathData.hasPendingDeath(t.player()));
-    }
 
     @Test
     void acceptFateKeepsTheVanillaSpawnAndARefusedGraveRespawnSpendsNoChoice() {

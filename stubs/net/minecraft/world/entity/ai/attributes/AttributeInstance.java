@@ -20,11 +20,6 @@ public class AttributeInstance {
         this.baseValue = attribute.m_22082_();
     }
 
-    // getAttribute
-    public Attribute m_22099_() {
-        return attribute;
-    }
-
     // getBaseValue
     public double m_22115_() {
         return baseValue;
@@ -40,20 +35,10 @@ public class AttributeInstance {
         return modifiers.get(id);
     }
 
-    // getModifiers
-    public Set<AttributeModifier> m_22122_() {
-        return Set.copyOf(modifiers.values());
-    }
-
-    // hasModifier
-    public boolean m_22109_(AttributeModifier modifier) {
-        return modifiers.get(modifier.m_22209_()) != null;
-    }
-
     // addTransientModifier: fails if a modifier with the same id is already applied
     public void m_22118_(AttributeModifier modifier) {
         if (modifiers.containsKey(modifier.m_22209_())) {
-            throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+            throw new IllegalArgumentException("modifier " + modifier.m_22209_() + " is present already");
         }
         modifiers.put(modifier.m_22209_(), modifier);
     }
@@ -68,12 +53,6 @@ public class AttributeInstance {
     public void m_22120_(UUID id) {
         modifiers.remove(id);
         permanent.remove(id);
-    }
-
-    // removeModifiers: all of them
-    public void m_22132_() {
-        modifiers.clear();
-        permanent.clear();
     }
 
     // getValue: base plus additions, times (1 + sum of base multipliers), times each (1 + total multiplier)

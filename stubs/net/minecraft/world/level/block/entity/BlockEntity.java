@@ -36,20 +36,9 @@ public abstract class BlockEntity {
         return type;
     }
 
-    // getLevel
-    @Nullable
-    public Level m_58904_() {
-        return f_58857_;
-    }
-
     // setLevel
     public void m_142339_(Level level) {
         this.f_58857_ = level;
-    }
-
-    // hasLevel
-    public boolean m_58898_() {
-        return f_58857_ != null;
     }
 
     // getBlockPos
@@ -72,11 +61,6 @@ public abstract class BlockEntity {
         changes++;
     }
 
-    /** How many times setChanged was called. */
-    public int changeCount() {
-        return changes;
-    }
-
     // isRemoved
     public boolean m_58901_() {
         return removed;
@@ -85,11 +69,6 @@ public abstract class BlockEntity {
     // setRemoved
     public void m_7651_() {
         this.removed = true;
-    }
-
-    // clearRemoved
-    public void m_6339_() {
-        this.removed = false;
     }
 
     // load

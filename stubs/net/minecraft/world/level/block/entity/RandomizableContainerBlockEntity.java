@@ -16,10 +16,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A container (chest, barrel, ...) that may still hold an unrolled loot table; while it does, its
- * saved data carries the "LootTable" and "LootTableSeed" entries.
- */
+/** A container that may still hold an unrolled loot table (saved as LootTable and LootTableSeed). */
 public abstract class RandomizableContainerBlockEntity extends BlockEntity implements net.minecraft.world.Container {
     // lootTable
     @Nullable

@@ -234,28 +234,12 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public MapColor mapColor() {
-            return mapColor;
-        }
-
-        public SoundType soundType() {
-            return soundType;
-        }
-
         public float explosionResistance() {
             return explosionResistance;
         }
 
         public PushReaction pushReaction() {
             return pushReaction;
-        }
-
-        public StatePredicate redstoneConductor() {
-            return isRedstoneConductor;
-        }
-
-        public StatePredicate suffocating() {
-            return isSuffocating;
         }
     }
 }

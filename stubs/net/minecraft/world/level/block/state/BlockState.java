@@ -15,7 +15,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.AirBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
@@ -49,11 +48,6 @@ public class BlockState {
         return tag.contains(owner);
     }
 
-    // getValues
-    public Map<Property<?>, Comparable<?>> m_61148_() {
-        return values;
-    }
-
     // hasProperty
     public boolean m_61138_(Property<?> property) {
         return values.containsKey(property);
@@ -63,7 +57,7 @@ public class BlockState {
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         Comparable<?> value = values.get(property);
         if (value == null) {
-            throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + this);
+            throw new IllegalArgumentException(this + " has no " + property);
         }
         return property.m_61709_().cast(value);
     }
@@ -72,13 +66,13 @@ public class BlockState {
     public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
         Comparable<?> old = values.get(property);
         if (old == null) {
-            throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner);
+            throw new IllegalArgumentException(owner + " has no " + property);
         }
         if (old.equals(value)) {
             return this;
         }
         if (!property.m_6908_().contains(value)) {
-            throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner);
+            throw new IllegalArgumentException(value + " is not a value of " + property);
         }
         Map<Property<?>, Comparable<?>> changed = new HashMap<>(values);
         changed.put(property, value);
@@ -158,11 +152,6 @@ public class BlockState {
     // rotate
     public BlockState m_60717_(Rotation rotation) {
         return owner.m_6843_(this, rotation);
-    }
-
-    // mirror
-    public BlockState m_60715_(Mirror mirror) {
-        return owner.m_6943_(this, mirror);
     }
 
     @SuppressWarnings("unchecked")

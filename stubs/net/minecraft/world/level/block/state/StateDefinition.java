@@ -10,20 +10,15 @@ import java.util.function.BiFunction;
 
 import net.minecraft.world.level.block.state.properties.Property;
 
-/**
- * Every combination of an owner's property values, each made once, so that setting a value
- * always hands back the same state object for the same values.
- */
+/** Every combination of an owner's property values, each made once, so equal values give the same state. */
 public class StateDefinition<O, S> {
     private final O owner;
-    private final Map<String, Property<?>> properties;
     private final List<S> states;
     private final Map<Map<Property<?>, Comparable<?>>, S> byValues;
 
     private StateDefinition(O owner, Map<String, Property<?>> properties,
                             BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
         this.owner = owner;
-        this.properties = java.util.Collections.unmodifiableMap(new LinkedHashMap<>(properties));
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(new LinkedHashMap<>());
         for (Property<?> property : properties.values()) {
@@ -52,11 +47,6 @@ public class StateDefinition<O, S> {
     // any: the first possible state
     public S m_61090_() {
         return states.get(0);
-    }
-
-    // getPossibleStates
-    public List<S> m_61056_() {
-        return states;
     }
 
     /** The state with exactly these values; stand-in helper used by BlockState.setValue. */

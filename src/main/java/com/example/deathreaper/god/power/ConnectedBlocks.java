@@ -11,18 +11,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.state.BlockState;
 
-/**
- * Breadth-first walk over the blocks touching a start block by a face, an edge or a corner, as
- * tree branches and ore veins do.
- */
+/** Breadth-first walk over blocks touching by a face, edge or corner, as tree branches and ore veins do. */
 public final class ConnectedBlocks {
 
     private ConnectedBlocks() {}
 
-    /**
-     * Returns the origin first, then the connected blocks the filter accepts, nearest steps first,
-     * at most {@code limit} positions in all. Unloaded positions are skipped.
-     */
+    /** The origin, then accepted connected blocks nearest first, at most {@code limit}; unloaded ones skipped. */
     public static List<BlockPos> gather(ServerLevel level, BlockPos origin, int limit,
                                         BiPredicate<BlockPos, BlockState> filter) {
         List<BlockPos> found = new ArrayList<>();

@@ -10,11 +10,6 @@ public class LootContextParam<T> {
         this.name = name;
     }
 
-    // Stand-in: the parameter name.
-    public ResourceLocation name() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return "<parameter " + name + ">";

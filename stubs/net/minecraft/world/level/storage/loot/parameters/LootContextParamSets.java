@@ -7,7 +7,4 @@ public class LootContextParamSets {
     // CHEST: needs an origin, may name the entity opening it
     public static final LootContextParamSet f_81411_ =
             new LootContextParamSet(Set.of(LootContextParams.f_81460_), Set.of(LootContextParams.f_81455_));
-
-    private LootContextParamSets() {
-    }
 }

@@ -9,9 +9,6 @@ public class LootContextParams {
     public static final LootContextParam<Entity> f_81455_ = create("this_entity"); // THIS_ENTITY
     public static final LootContextParam<Vec3> f_81460_ = create("origin"); // ORIGIN
 
-    private LootContextParams() {
-    }
-
     private static <T> LootContextParam<T> create(String path) {
         return new LootContextParam<>(new ResourceLocation("minecraft", path));
     }
