@@ -207,6 +207,11 @@ public final class StandInGame {
     public void tick(int n) {
         for (int i = 0; i < n; i++) {
             server.tick();
+            // The player's tick closes a menu that is no longer valid, and the client's screen with it.
+            if (serverMenu != null && !serverMenu.m_6875_(player())) {
+                closeMenu();
+                minecraft.m_91152_(null);
+            }
             minecraft.tick();
         }
     }

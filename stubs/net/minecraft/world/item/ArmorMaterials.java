@@ -2,13 +2,14 @@
 package net.minecraft.world.item;
 
 public enum ArmorMaterials implements ArmorMaterial {
+    LEATHER(5),
     IRON(15),
     DIAMOND(33),
     TURTLE(25),
     NETHERITE(37);
 
-    // base durability per piece; the stand-in only has helmets
-    private static final int[] HEALTH_PER_TYPE = {11};
+    // base durability per piece: helmet, chestplate, leggings, boots
+    private static final int[] HEALTH_PER_TYPE = {11, 16, 15, 13};
 
     private final int durabilityMultiplier;
 

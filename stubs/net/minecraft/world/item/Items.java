@@ -59,7 +59,14 @@ public class Items {
         register("bread", new Item(new Item.Properties().food(5, 0.6F, false)));
         register("bow", new BowItem(new Item.Properties().m_41503_(384)));
         register("crossbow", new CrossbowItem(new Item.Properties().m_41503_(465)));
-        register("iron_helmet", new ArmorItem(ArmorMaterials.IRON, ArmorItem.Type.HELMET, new Item.Properties()));
+        for (ArmorItem.Type type : ArmorItem.Type.values()) {
+            String piece = type.name().toLowerCase(java.util.Locale.ROOT);
+            register("iron_" + piece, new ArmorItem(ArmorMaterials.IRON, type, new Item.Properties()));
+        }
+        register("diamond_chestplate",
+                new ArmorItem(ArmorMaterials.DIAMOND, ArmorItem.Type.CHESTPLATE, new Item.Properties()));
+        register("leather_chestplate",
+                new ArmorItem(ArmorMaterials.LEATHER, ArmorItem.Type.CHESTPLATE, new Item.Properties()));
         String[] tiers = {"wooden", "stone", "iron", "golden", "diamond", "netherite"};
         Tiers[] values = {Tiers.WOOD, Tiers.STONE, Tiers.IRON, Tiers.GOLD, Tiers.DIAMOND, Tiers.NETHERITE};
         float[] axeDamage = {6.0F, 7.0F, 6.0F, 6.0F, 5.0F, 5.0F};
