@@ -85,6 +85,7 @@ public class Minecraft {
     private final LevelRenderer levelRenderer = new LevelRenderer();
     private final Map<BlockEntityType<?>, BlockEntityRenderer<BlockEntity>> blockEntityRenderers = new HashMap<>();
     private final Set<LivingEntity> renderedEntities = new LinkedHashSet<>();
+    private final Set<LivingEntity> hiddenEntities = new LinkedHashSet<>();
     private GuiGraphics frame = new GuiGraphics();
     private boolean deathScreenShown;
     private int renderTick;
@@ -182,6 +183,9 @@ public class Minecraft {
     public GuiGraphics renderFrame() {
         renderTick++;
         renderedEntities.clear();
+        hiddenEntities.clear();
+        f_91062_.drawnInWorld().clear();
+        LevelRenderer.boxesDrawn = 0;
         if (f_91073_ != null && f_91074_ != null) {
             camera.setPosition(f_91074_.m_146892_());
             PoseStack pose = new PoseStack();
@@ -207,10 +211,10 @@ public class Minecraft {
     private void renderEntities(PoseStack pose) {
         for (Entity entity : f_91073_.allEntities()) {
             if (entity instanceof LivingEntity living && entity != f_91074_ && !entity.m_213877_()
-                    && entity.m_20238_(camera.m_90583_()) <= ENTITY_VIEW_DISTANCE * ENTITY_VIEW_DISTANCE
-                    && !MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<LivingEntity, EntityModel<LivingEntity>>(
-                            living, null, 0.0F, pose, renderBuffers.m_110104_(), packedLight(entity.m_20183_())))) {
-                renderedEntities.add(living);
+                    && entity.m_20238_(camera.m_90583_()) <= ENTITY_VIEW_DISTANCE * ENTITY_VIEW_DISTANCE) {
+                (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<LivingEntity, EntityModel<LivingEntity>>(
+                        living, null, 0.0F, pose, renderBuffers.m_110104_(), packedLight(entity.m_20183_())))
+                        ? hiddenEntities : renderedEntities).add(living);
             }
         }
         Vec3 eye = camera.m_90583_();
@@ -245,5 +249,10 @@ public class Minecraft {
     /** Stand-in only: the living entities the last {@link #renderFrame()} rendered. */
     public Set<LivingEntity> renderedEntities() {
         return Collections.unmodifiableSet(renderedEntities);
+    }
+
+    /** Stand-in only: the living entities in view that the last {@link #renderFrame()} did not render. */
+    public Set<LivingEntity> hiddenEntities() {
+        return Collections.unmodifiableSet(hiddenEntities);
     }
 }

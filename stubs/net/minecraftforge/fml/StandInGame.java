@@ -160,15 +160,32 @@ public final class StandInGame {
         StandInNetwork.serverPlayer = this::player;
         StandInNetwork.screenOpener = this::openMenu;
 
-        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Steve".getBytes(StandardCharsets.UTF_8)), "Steve");
-        playerId = profile.getId();
-        ServerPlayer player = new ServerPlayer(server, overworld, profile);
+        ServerPlayer player = newPlayer("Steve");
+        playerId = player.m_20148_();
         player.setPermissionLevel(4);
-        player.m_6034_(0.5, 64, 0.5);
-        overworld.m_7967_(player);
-        server.m_6846_().addPlayer(player);
         connectClient(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    }
+
+    private ServerPlayer newPlayer(String name) {
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
+        ServerPlayer player = new ServerPlayer(server, server.m_129783_(), profile);
+        player.m_6034_(0.5, 64, 0.5);
+        server.m_129783_().m_7967_(player);
+        server.m_6846_().addPlayer(player);
+        return player;
+    }
+
+    /** The player of that name; one who has not joined yet joins at 0 64 0 (survival, no operator, no client). */
+    public ServerPlayer player(String name) {
+        for (ServerPlayer player : server.m_6846_().m_11314_()) {
+            if (player.m_36316_().getName().equalsIgnoreCase(name)) {
+                return player;
+            }
+        }
+        ServerPlayer player = newPlayer(name);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        return player;
     }
 
     private void connectClient(ServerPlayer player) {
@@ -189,6 +206,7 @@ public final class StandInGame {
 
     /** Steve's client joins again; the server keeps his player as it is (alive or dead). */
     public void rejoin() {
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player()));
         connectClient(player());
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player()));
     }
@@ -228,6 +246,9 @@ public final class StandInGame {
     }
 
     private void openMenu(ServerPlayer player, MenuProvider provider, FriendlyByteBuf extraData) {
+        if (player != player()) {
+            return; // only Steve has a client to show a menu
+        }
         closeMenu();
         int id = ++containerCounter;
         serverMenu = provider.m_7208_(id, player.m_150109_(), player);

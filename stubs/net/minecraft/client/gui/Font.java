@@ -19,6 +19,8 @@ public class Font {
     // lineHeight
     public final int f_92710_ = 9;
 
+    private final List<String> drawnInWorld = new ArrayList<>();
+
     public Font() {
     }
 
@@ -36,10 +38,16 @@ public class Font {
         return lines;
     }
 
-    // drawInBatch: draws into the world's buffers (nothing is drawn); returns the x after the text
+    // drawInBatch: draws into the world's buffers (the stand-in keeps the text); returns the x after the text
     public int m_272077_(Component text, float x, float y, int color, boolean dropShadow, Matrix4f matrix,
                          MultiBufferSource bufferSource, DisplayMode displayMode, int backgroundColor, int packedLight) {
+        drawnInWorld.add(text.getString());
         return (int) x + m_92852_(text) + (dropShadow ? 1 : 0);
+    }
+
+    /** Stand-in only: the texts drawn into the world since the host last cleared this list. */
+    public List<String> drawnInWorld() {
+        return drawnInWorld;
     }
 
     private static int width(String text) {

@@ -150,12 +150,17 @@ public abstract class Entity {
         return false;
     }
 
-    // tick: counter, standing on a block below, water puts fire out, burning hurts once a second
+    // tick: counter, standing on a block below (landing after a fall causes fall damage), water puts fire
+    // out, burning hurts once a second
     public void m_8119_() {
         f_19797_++;
         if (level != null) {
             onGround = !level.m_8055_(new BlockPos((int) Math.floor(x), (int) Math.floor(y - 0.01D),
                     (int) Math.floor(z))).m_60795_();
+            if (onGround && f_19789_ > 0.0F) {
+                m_142535_(f_19789_, 1.0F, m_269291_().m_268989_());
+                m_183634_();
+            }
             if (m_20072_()) {
                 remainingFireTicks = 0;
             }

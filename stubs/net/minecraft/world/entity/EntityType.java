@@ -26,6 +26,7 @@ import net.minecraft.world.entity.monster.hoglin.Hoglin;
 import net.minecraft.world.entity.monster.piglin.Piglin;
 import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.FishingHook;
 import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -65,6 +66,8 @@ public class EntityType<T extends net.minecraft.world.entity.Entity> {
     public static final EntityType<Wolf> f_20499_ = register("wolf", Wolf::new, MobCategory.CREATURE, 0.6F, 0.85F, false);
     public static final EntityType<Zoglin> f_20500_ = register("zoglin", Zoglin::new, MobCategory.MONSTER, 1.3965F, 1.4F, false);
     public static final EntityType<Zombie> f_20501_ = register("zombie", Zombie::new, MobCategory.MONSTER, 0.6F, 1.95F, false);
+    public static final EntityType<FishingHook> f_20533_ =
+            register("fishing_bobber", FishingHook::new, MobCategory.MISC, 0.25F, 0.25F, false);
     // players are never created through their type
     public static final EntityType<Player> f_20532_ = register("player", null, MobCategory.MISC, 0.6F, 1.8F, false);
 

@@ -57,6 +57,7 @@ public class Items {
         register("carrot", new Item(new Item.Properties().food(3, 0.6F, false)));
         register("potato", new Item(new Item.Properties().food(1, 0.3F, false)));
         register("bread", new Item(new Item.Properties().food(5, 0.6F, false)));
+        register("fishing_rod", new Item(new Item.Properties().m_41503_(64)));
         register("bow", new BowItem(new Item.Properties().m_41503_(384)));
         register("crossbow", new CrossbowItem(new Item.Properties().m_41503_(465)));
         for (ArmorItem.Type type : ArmorItem.Type.values()) {

@@ -128,6 +128,19 @@ public abstract class Player extends LivingEntity {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 
+    // aiStep: a living player on the server picks up the items he stands in, as much of each as fits
+    @Override
+    public void m_8107_() {
+        if (m_9236_().f_46443_ || !m_6084_() || m_5833_()) {
+            return;
+        }
+        for (ItemEntity item : m_9236_().m_45976_(ItemEntity.class, m_20191_().m_82377_(1.0D, 0.5D, 1.0D))) {
+            if (inventory.m_36054_(item.m_32055_())) {
+                item.m_146870_();
+            }
+        }
+    }
+
     // attack: attack damage plus the weapon's, CriticalHitEvent (x1.5 when falling), then hurt; weapons wear
     public void m_5706_(Entity target) {
         ItemStack weapon = m_21205_();

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.world.level.block.state.BlockState.
 package net.minecraft.world.level.block.state;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,6 +47,11 @@ public class BlockState {
     // is(TagKey<Block>)
     public boolean m_204336_(TagKey<Block> tag) {
         return tag.contains(owner);
+    }
+
+    // getProperties
+    public Collection<Property<?>> m_61147_() {
+        return values.keySet();
     }
 
     // hasProperty

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.projectile.FishingHook.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class FishingHook extends Entity {
+    public FishingHook(EntityType<? extends FishingHook> type, Level level) {
+        super(type, level);
+    }
+}
