@@ -172,7 +172,7 @@ public class Minecraft {
                 }
             } else if (!deathScreenShown || f_91080_ == null) {
                 deathScreenShown = true;
-                m_91152_(new DeathScreen(server.m_21231_().m_19293_(), false));
+                m_91152_(new DeathScreen(server.m_21231_().m_19293_()));
             }
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

@@ -7,7 +7,6 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 
 public class Commands {
@@ -35,12 +34,6 @@ public class Commands {
             return dispatcher.execute(input, source);
         } catch (CommandSyntaxException e) {
             source.m_81352_(Component.m_237113_(e.getRawMessage().getString()));
-            if (e.getInput() != null && e.getCursor() >= 0) {
-                int cursor = Math.min(e.getCursor(), e.getInput().length());
-                String seen = e.getInput().substring(Math.max(0, cursor - 10), cursor);
-                source.m_81352_(Component.m_237113_((cursor > 10 ? "..." : "") + seen)
-                    .m_7220_(Component.m_237113_("<--[HERE]").m_130944_(ChatFormatting.RED, ChatFormatting.ITALIC)));
-            }
             return 0;
         }
     }

@@ -53,7 +53,7 @@ public class ListTag extends CollectionTag<Tag> {
         }
         if (!accepts(tag)) {
             type = old.m_7060_();
-            throw new UnsupportedOperationException("Trying to add tag of type " + tag.m_7060_() + " to list of " + type);
+            throw new UnsupportedOperationException("a list of type " + type + " cannot hold a tag of type " + tag.m_7060_());
         }
         list.set(index, tag);
         return old;
@@ -62,7 +62,7 @@ public class ListTag extends CollectionTag<Tag> {
     @Override
     public void add(int index, Tag tag) {
         if (!accepts(tag)) {
-            throw new UnsupportedOperationException("Trying to add tag of type " + tag.m_7060_() + " to list of " + type);
+            throw new UnsupportedOperationException("a list of type " + type + " cannot hold a tag of type " + tag.m_7060_());
         }
         list.add(index, tag);
     }

@@ -5,7 +5,7 @@ public class StringTag implements Tag {
     private final String data;
 
     private StringTag(String data) {
-        this.data = java.util.Objects.requireNonNull(data, "Null string not allowed");
+        this.data = java.util.Objects.requireNonNull(data, "a string tag needs a string");
     }
 
     // valueOf

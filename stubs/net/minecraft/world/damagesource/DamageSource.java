@@ -14,7 +14,7 @@ public class DamageSource {
     public DamageSource(ResourceKey<DamageType> typeKey, Entity directEntity, Entity causingEntity) {
         this.typeKey = typeKey;
         DamageType known = DamageTypes.get(typeKey);
-        this.type = known != null ? known : new DamageType(typeKey.toString(), 0.0F);
+        this.type = known != null ? known : new DamageType(typeKey.toString());
         this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }

@@ -40,7 +40,6 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.PlayLevelSoundEvent;
 import net.minecraftforge.event.VanillaGameEvent;
 
 public abstract class Level implements LevelAccessor {
@@ -604,13 +603,6 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-    }
-
-    // playSound(except, entity, sound, source, volume, pitch): Forge's PlayLevelSoundEvent.AtEntity may mute it
-    public void m_6269_(Player except, Entity entity, SoundEvent sound, SoundSource source, float volume,
-                        float pitch) {
-        MinecraftForge.EVENT_BUS.post(new PlayLevelSoundEvent.AtEntity(entity, Holder.m_205709_(sound), source,
-                volume, pitch));
     }
 
     // gameEvent: Forge's VanillaGameEvent may keep listeners from hearing it; none listen here

@@ -8,18 +8,16 @@ import net.minecraft.network.chat.Component;
 /** The vanilla "You Died!" screen: title, cause of death, and respawn / title screen buttons. */
 public class DeathScreen extends Screen {
     private final Component causeOfDeath;
-    private final boolean hardcore;
 
-    public DeathScreen(Component causeOfDeath, boolean hardcore) {
-        super(Component.m_237115_(hardcore ? "deathScreen.title.hardcore" : "deathScreen.title"));
+    public DeathScreen(Component causeOfDeath) {
+        super(Component.m_237115_("deathScreen.title"));
         this.causeOfDeath = causeOfDeath;
-        this.hardcore = hardcore;
     }
 
     @Override
     protected void m_7856_() {
         m_142416_(Button.m_253074_(
-                Component.m_237115_(hardcore ? "deathScreen.spectate" : "deathScreen.respawn"), button -> {
+                Component.m_237115_("deathScreen.respawn"), button -> {
                     if (f_96541_.f_91074_ != null) {
                         f_96541_.f_91074_.m_7583_();
                     }

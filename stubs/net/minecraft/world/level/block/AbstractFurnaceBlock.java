@@ -26,11 +26,6 @@ public abstract class AbstractFurnaceBlock extends BaseEntityBlock {
     }
 
     @Override
-    public RenderShape m_7514_(BlockState state) {
-        return RenderShape.MODEL;
-    }
-
-    @Override
     public BlockEntity m_142194_(BlockPos pos, BlockState state) {
         return null;
     }

@@ -28,11 +28,6 @@ public class CampfireBlock extends BaseEntityBlock {
     }
 
     @Override
-    public RenderShape m_7514_(BlockState state) {
-        return RenderShape.MODEL;
-    }
-
-    @Override
     public BlockEntity m_142194_(BlockPos pos, BlockState state) {
         return null;
     }

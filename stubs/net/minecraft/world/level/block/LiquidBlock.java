@@ -16,11 +16,6 @@ public class LiquidBlock extends Block {
     }
 
     @Override
-    public RenderShape m_7514_(BlockState state) {
-        return RenderShape.INVISIBLE;
-    }
-
-    @Override
     public FluidState m_5888_(BlockState state) {
         return fluid.m_76068_(false);
     }
