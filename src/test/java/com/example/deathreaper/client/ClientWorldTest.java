@@ -21,8 +21,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.client.event.EntityRenderersEvent;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.network.StandInNetwork;
 
 import org.junit.jupiter.api.Test;
@@ -128,7 +126,7 @@ class ClientWorldTest {
         TestGame t = new TestGame();
         assertNull(ClientGodState.god());
         t.player().getPersistentData().m_128391_(saved);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(t.player()));
+        t.game.rejoin();
         assertEquals(God.TOLIK, ClientGodState.god());
         assertEquals(900, ClientGodState.faith());
     }

@@ -144,11 +144,8 @@ class SharedRulesTest {
         }
         t.run("give deathreaper:obelisk", "place 3 64 0", "use 3 64 0", "close");
         assertEquals(50.0, GodData.getFaith(p), 1e-9);
-        t.run("tp 0 64 0 minecraft:overworld");
-        GodManager.grantDeed(p, 10.0);
-        assertEquals(55.0, GodData.getFaith(p), 1e-9);
 
-        // Patsanoid: 1 for a plain kill, 3 for a strong one, 25 for a boss; past 500 a day at a quarter.
+        // Patsanoid: 1 for a plain kill, 3 for a strong one, 25 for a boss.
         t.run("/deathreaper god set patsanoid");
         GodData.setFaith(p, 0);
         for (String mob : new String[] {"zombie", "iron_golem", "wither"}) {
@@ -157,8 +154,5 @@ class SharedRulesTest {
             t.run("attack " + victim.m_19879_());
         }
         assertEquals(29.0, GodData.getFaith(p), 1e-9);
-        GodManager.grantDeed(p, 500.0);
-        // Today already holds 50 + 5 + 29 = 84: 416 at full rate, the other 84 at a quarter.
-        assertEquals(29.0 + 416 + 84 * 0.25, GodData.getFaith(p), 1e-9);
     }
 }

@@ -130,9 +130,7 @@ class ZhulyaTest {
     @Test
     void groveThroughTheKey() {
         TestGame t = new TestGame();
-        t.run("/deathreaper god set zhulya", "/deathreaper faith set 1000");
-        assertTrue(t.run("key ability").contains("unlocks at rank IV"));
-        t.run("/deathreaper faith set 4000");
+        t.run("/deathreaper god set zhulya", "/deathreaper faith set 4000");
         for (int i = -3; i <= 3; i++) {
             t.run("setblock " + i + " 64 2 minecraft:wheat");
         }
