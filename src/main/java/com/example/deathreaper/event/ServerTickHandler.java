@@ -17,7 +17,7 @@ import net.minecraftforge.fml.common.Mod;
 
 /**
  * Server-wide heartbeat: pursuit effects and leaf waves every tick, plus a
- * slow periodic sweep of the grave index.
+ * slow periodic sweep of the grave index. Also registers the commands (RegisterCommandsEvent).
  */
 @Mod.EventBusSubscriber(modid = "deathreaper", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class ServerTickHandler {
