@@ -26,7 +26,7 @@ public class CombatTracker {
         Entity killer = lastSource.m_7639_();
         String key = "death.attack." + lastSource.m_19385_();
         if (killer != null && killer != mob) {
-            return Component.m_237110_(key + ".player", mob.m_5446_(), killer.m_5446_());
+            return Component.m_237110_(key, mob.m_5446_(), killer.m_5446_());
         }
         return Component.m_237110_(key, mob.m_5446_());
     }
