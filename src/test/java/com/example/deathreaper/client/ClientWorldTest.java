@@ -10,11 +10,9 @@ import com.example.deathreaper.god.God;
 import com.example.deathreaper.grave.GraveLootResult;
 import com.example.deathreaper.network.GraveInteractionPacket;
 import com.example.deathreaper.registry.ModBlockEntities;
-import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.util.List;
-import java.util.UUID;
 
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.core.BlockPos;
@@ -83,21 +81,15 @@ class ClientWorldTest {
     @Test
     void veiledPlayersAreNotRendered() {
         TestGame t = new TestGame();
-        ServerPlayer alex = new ServerPlayer(t.game.server, t.player().m_284548_(),
-                new GameProfile(UUID.nameUUIDFromBytes("Alex".getBytes()), "Alex"));
-        alex.m_6034_(3.5, 64, 3.5);
-        t.player().m_284548_().m_7967_(alex);
-        t.game.server.m_6846_().addPlayer(alex);
-        t.run("/deathreaper god set edgar Alex", "time 18000", "tick");
+        t.run("as Alex tp 3.5 64 3.5", "/deathreaper god set edgar Alex", "time 18000", "tick");
+        ServerPlayer alex = t.game.player("Alex");
         t.game.minecraft.renderFrame();
         assertTrue(t.game.minecraft.renderedEntities().contains(alex));
-        alex.m_20260_(true);
-        t.run("tick");
+        t.run("as Alex sneak on", "tick");
         assertTrue(ClientPowerState.isVeiled(alex.m_20148_()));
         frame(t);
         assertFalse(t.game.minecraft.renderedEntities().contains(alex));
-        alex.m_20260_(false);
-        t.run("tick");
+        t.run("as Alex sneak off", "tick");
         t.game.minecraft.renderFrame();
         assertTrue(t.game.minecraft.renderedEntities().contains(alex));
     }
@@ -126,7 +118,7 @@ class ClientWorldTest {
         TestGame t = new TestGame();
         assertNull(ClientGodState.god());
         t.player().getPersistentData().m_128391_(saved);
-        t.game.rejoin();
+        t.run("rejoin");
         assertEquals(God.TOLIK, ClientGodState.god());
         assertEquals(900, ClientGodState.faith());
     }

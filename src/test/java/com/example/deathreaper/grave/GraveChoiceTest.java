@@ -43,8 +43,7 @@ class GraveChoiceTest {
         TestGame t = new TestGame();
         t.run("give minecraft:diamond 5", "die", "tick 60", "click Quit to Menu");
         assertInstanceOf(TitleScreen.class, t.game.minecraft.f_91080_);
-        t.game.rejoin();
-        t.game.tick(1);
+        t.run("rejoin", "tick");
         assertInstanceOf(DeathScreen.class, t.game.minecraft.f_91080_);
     }
 }

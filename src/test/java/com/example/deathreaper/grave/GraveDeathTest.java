@@ -38,12 +38,11 @@ class GraveDeathTest {
         ModConfig.COMMON.experienceKeptPercent.set(50);
         try {
             t.player().m_150109_().m_6836_(40, new ItemStack(Items.f_42740_));
-            t.player().m_6756_(100);
-            String out = t.run("give minecraft:diamond 5", "setblock 0 64 0 minecraft:stone", "die");
+            String out = t.run("xp 10", "give minecraft:diamond 5", "setblock 0 64 0 minecraft:stone", "die");
             PlayerGraveBlockEntity grave = graveAt(t, new BlockPos(-1, 64, 0));
             assertTrue(out.contains("[chat] Your grave lies at -1, 64, 0 in minecraft:overworld."), out);
             assertEquals(List.of(0, 40), grave.getData().getItems().stream().map(SlottedStack::slot).toList());
-            assertEquals(50, grave.getData().getExperience());
+            assertEquals(80, grave.getData().getExperience());
             assertEquals(new BlockPos(-1, 64, 0),
                     GraveManager.get(t.game.server).byId(grave.getData().getGraveId()).orElseThrow().pos());
             assertEquals(0, loose(t, ItemEntity.class) + loose(t, ExperienceOrb.class));
@@ -121,8 +120,7 @@ class GraveDeathTest {
         try {
             assertFalse(ModConfig.COMMON.storeExperience.get());
             TestGame t = new TestGame();
-            t.player().m_6756_(100);
-            t.run("give minecraft:diamond 5", "die");
+            t.run("xp 10", "give minecraft:diamond 5", "die");
             assertEquals(0, graveAt(t, new BlockPos(0, 64, 0)).getData().getExperience());
             assertEquals(1, loose(t, ExperienceOrb.class));
         } finally {

@@ -1,6 +1,7 @@
 package com.example.deathreaper.grave;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,22 +9,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.example.deathreaper.TestGame;
 import com.example.deathreaper.config.ModConfig;
 import com.example.deathreaper.god.GodData;
-import com.mojang.authlib.GameProfile;
 
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.PushReaction;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,12 +27,11 @@ import org.junit.jupiter.api.Test;
 class GraveLootTest {
     private static final BlockPos GRAVE = new BlockPos(3, 64, 3);
 
-    /** Steve dies at 3 64 3 with 5 diamonds in slot 0, a torch in slot 5 and 100 xp, and accepts his fate. */
+    /** Steve dies at 3 64 3 with 5 diamonds in slot 0, a torch in slot 5 and 10 levels (160 points), and accepts his fate. */
     private static TestGame buried() {
         TestGame t = new TestGame();
         t.player().m_150109_().m_6836_(5, new ItemStack(Items.f_42000_));
-        t.player().m_6756_(100);
-        t.run("give minecraft:diamond 5", "tp 3 64 3", "die", "tick 60", "click Accept Fate");
+        t.run("xp 10", "give minecraft:diamond 5", "tp 3 64 3", "die", "tick 60", "click Accept Fate");
         return t;
     }
 
@@ -48,10 +43,10 @@ class GraveLootTest {
     void rightClickGivesSlotsAndXpBackAndRemovesTheGrave() {
         TestGame t = buried();
         String out = t.run("give minecraft:diamond", "use 3 64 3");
-        assertTrue(out.contains("[chat] Your items are restored.\n[chat] Restored 100 experience."), out);
+        assertTrue(out.contains("[chat] Your items are restored.\n[chat] Restored 160 experience."), out);
         assertEquals(6, t.player().m_150109_().m_8020_(0).m_41613_());
         assertEquals(Items.f_42000_, t.player().m_150109_().m_8020_(5).m_41720_());
-        assertEquals(100, t.player().f_36079_);
+        assertEquals(160, t.player().f_36079_);
         assertNull(level(t).m_7702_(GRAVE));
         assertEquals(0, GraveManager.get(t.game.server).count());
     }
@@ -75,21 +70,18 @@ class GraveLootTest {
     void othersCannotOpenOrBreakItNorCanBlastsOrPistonsUnlessTheyAreOps() {
         TestGame t = buried();
         ServerLevel level = level(t);
-        ServerPlayer alex = new ServerPlayer(t.game.server, level, new GameProfile(UUID.randomUUID(), "Alex"));
-        alex.m_6034_(2.5, 64, 2.5);
-        level.m_7967_(alex);
-        t.game.server.m_6846_().addPlayer(alex);
-        BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(GRAVE), Direction.UP, GRAVE, false);
-
-        alex.f_8941_.m_7179_(alex, level, alex.m_21205_(), InteractionHand.MAIN_HAND, hit);
+        // Alex's left click is refused without a word; the break itself, past it, is refused with one.
+        String out = t.run("as Alex tp 2.5 64 2.5", "as Alex use 3 64 3", "as Alex break 3 64 3");
+        ServerPlayer alex = t.game.player("Alex");
         alex.f_8941_.m_9280_(GRAVE);
         level.m_254849_(null, 3.5, 64.5, 3.5, 4.0F, Level.ExplosionInteraction.TNT);
+        assertFalse(out.contains("digging"), out);
         assertEquals(2, alex.getChatMessages().stream().filter(m -> m.getString().equals("This grave belongs to Steve.")).count());
         assertEquals(2, assertInstanceOf(PlayerGraveBlockEntity.class, level.m_7702_(GRAVE)).getData().getItems().size());
         assertEquals(PushReaction.BLOCK, level.m_8055_(GRAVE).m_60811_());
 
         alex.setPermissionLevel(2);
-        alex.f_8941_.m_7179_(alex, level, alex.m_21205_(), InteractionHand.MAIN_HAND, hit);
+        t.run("as Alex use 3 64 3");
         assertEquals(5, alex.m_150109_().m_8020_(0).m_41613_());
         assertNull(level.m_7702_(GRAVE));
     }
