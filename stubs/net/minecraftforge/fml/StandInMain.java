@@ -179,6 +179,10 @@ public final class StandInMain {
                     throw new IllegalArgumentException("unknown entity " + a[1]);
                 }
                 Entity entity = type.m_20615_(level);
+                if (entity == null) {
+                    throw new IllegalArgumentException("cannot summon " + a[1] + (type == EntityType.f_20532_
+                            ? "; a player joins with as <name> <line>" : ""));
+                }
                 entity.m_6034_(d(a[2]), d(a[3]), d(a[4]));
                 if (entity instanceof Mob mob) {
                     ForgeEventFactory.onFinalizeSpawn(mob, level, level.m_6436_(entity.m_20183_()),
