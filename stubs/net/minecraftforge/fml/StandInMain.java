@@ -303,7 +303,7 @@ public final class StandInMain {
      * name), the open screen when its text changed and what the frame showed in the world when that changed.
      */
     public void report() {
-        game.minecraft.renderFrame();
+        GuiGraphics frame = game.minecraft.renderFrame();
         List<Player> players = new ArrayList<>(game.server.m_6846_().m_11314_());
         players.add(game.minecraft.f_91074_);
         for (Player player : players) {
@@ -321,7 +321,7 @@ public final class StandInMain {
                 out.println(who + "[action bar] " + bar.get(counts[1]).getString());
             }
         }
-        String screen = describeScreen();
+        String screen = describeScreen(frame);
         if (!screen.equals(lastScreen)) {
             out.print(screen);
             lastScreen = screen;
@@ -392,13 +392,13 @@ public final class StandInMain {
         throw new IllegalArgumentException(value + " is not a value of " + property.m_61708_());
     }
 
-    private String describeScreen() {
+    private String describeScreen(GuiGraphics frame) {
         Screen screen = game.minecraft.f_91080_;
         if (screen == null) {
             return NO_SCREEN;
         }
         StringBuilder text = new StringBuilder("[screen] " + screen.getClass().getSimpleName() + "\n");
-        for (String drawn : screen.renderText(-1, -1)) {
+        for (String drawn : frame.drawnText()) {
             if (!drawn.isBlank()) {
                 text.append("  ").append(drawn).append('\n');
             }
