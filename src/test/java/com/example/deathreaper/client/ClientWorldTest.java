@@ -62,7 +62,8 @@ class ClientWorldTest {
         t.run("/deathreaper god set kolbasa", "give minecraft:diamond", "die", "tick 60", "click Accept Fate", "tick 40");
         assertEquals(new BlockPos(0, 64, 0), ClientPowerState.graveMarker());
         frame(t);
-        t.run("/deathreaper god reset");
+        // Once the grave is looted, the next refresh drops the marker.
+        t.run("use 0 64 0", "tick 40");
         assertNull(ClientPowerState.graveMarker());
     }
 

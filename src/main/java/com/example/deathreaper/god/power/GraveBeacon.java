@@ -1,7 +1,8 @@
 package com.example.deathreaper.god.power;
 
-import com.example.deathreaper.death.PlayerDeathData;
+import com.example.deathreaper.death.DeathManager;
 import com.example.deathreaper.god.GodManager;
+import com.example.deathreaper.grave.GraveRef;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,12 +54,10 @@ public final class GraveBeacon {
     /** Where the marker should stand, given the grave's state. */
     public static BlockPos wantedMarker(ServerPlayer player) {
         if (!GodPowers.has(player, Power.GRAVE_BEACON)) return null;
-        Optional<BlockPos> pos = PlayerDeathData.getPendingGravePos(player);
-        if (pos.isEmpty()) return null;
+        Optional<GraveRef> grave = DeathManager.getPendingGrave(player);
         // Only for a grave in the dimension they are standing in now.
-        return PlayerDeathData.getPendingGraveDimension(player)
-                .filter(dim -> dim == player.m_9236_().m_46472_())
-                .map(dim -> pos.get())
+        return grave.filter(g -> g.dimension() == player.m_9236_().m_46472_())
+                .map(GraveRef::pos)
                 .orElse(null);
     }
 
