@@ -4,6 +4,7 @@ package net.minecraft.client;
 import net.minecraft.Util;
 
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -34,6 +35,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -86,6 +88,7 @@ public class Minecraft {
     private final Map<BlockEntityType<?>, BlockEntityRenderer<BlockEntity>> blockEntityRenderers = new HashMap<>();
     private final Set<LivingEntity> renderedEntities = new LinkedHashSet<>();
     private final Set<LivingEntity> hiddenEntities = new LinkedHashSet<>();
+    private final List<LightningBolt> boltsDrawn = new ArrayList<>();
     private GuiGraphics frame = new GuiGraphics();
     private boolean deathScreenShown;
     private int renderTick;
@@ -184,9 +187,16 @@ public class Minecraft {
         renderTick++;
         renderedEntities.clear();
         hiddenEntities.clear();
+        boltsDrawn.clear();
         f_91062_.drawnInWorld().clear();
         LevelRenderer.boxesDrawn = 0;
         if (f_91073_ != null && f_91074_ != null) {
+            // drawn from where the server player is now, not where the last tick left the client copy
+            ServerPlayer server = StandInNetwork.serverPlayer.get();
+            if (server != null && server.m_9236_().m_46472_().equals(f_91073_.m_46472_())) {
+                f_91074_.m_7678_(server.m_20185_(), server.m_20186_(), server.m_20189_(), server.m_146908_(),
+                        server.m_146909_());
+            }
             camera.setPosition(f_91074_.m_146892_());
             PoseStack pose = new PoseStack();
             Matrix4f projection = new Matrix4f();
@@ -210,6 +220,10 @@ public class Minecraft {
 
     private void renderEntities(PoseStack pose) {
         for (Entity entity : f_91073_.allEntities()) {
+            if (entity instanceof LightningBolt bolt && !bolt.m_213877_()
+                    && bolt.m_20238_(camera.m_90583_()) <= ENTITY_VIEW_DISTANCE * ENTITY_VIEW_DISTANCE) {
+                boltsDrawn.add(bolt);
+            }
             if (entity instanceof LivingEntity living && entity != f_91074_ && !entity.m_213877_()
                     && entity.m_20238_(camera.m_90583_()) <= ENTITY_VIEW_DISTANCE * ENTITY_VIEW_DISTANCE) {
                 (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<LivingEntity, EntityModel<LivingEntity>>(
@@ -249,6 +263,11 @@ public class Minecraft {
     /** Stand-in only: the living entities the last {@link #renderFrame()} rendered. */
     public Set<LivingEntity> renderedEntities() {
         return Collections.unmodifiableSet(renderedEntities);
+    }
+
+    /** Stand-in only: the lightning bolts in view in the last {@link #renderFrame()}. */
+    public List<LightningBolt> boltsDrawn() {
+        return Collections.unmodifiableList(boltsDrawn);
     }
 
     /** Stand-in only: the living entities in view that the last {@link #renderFrame()} did not render. */

@@ -171,6 +171,8 @@ public final class StandInGame {
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
         ServerPlayer player = new ServerPlayer(server, server.m_129783_(), profile);
         player.m_6034_(0.5, 64, 0.5);
+        // he stands on the floor from the start, not only from the first tick
+        player.m_6853_(!server.m_129783_().m_8055_(player.m_20183_().m_7495_()).m_60795_());
         server.m_129783_().m_7967_(player);
         server.m_6846_().addPlayer(player);
         return player;

@@ -36,9 +36,11 @@ import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.FishingHook;
 import net.minecraft.world.inventory.ClickType;
@@ -342,6 +344,11 @@ public final class StandInMain {
         if (LevelRenderer.boxesDrawn > 0) {
             text.append("[world] outlined boxes: ").append(LevelRenderer.boxesDrawn).append('\n');
         }
+        for (LightningBolt bolt : game.minecraft.boltsDrawn()) {
+            BlockPos at = bolt.m_20183_();
+            text.append("[world] lightning at ").append(at.m_123341_()).append(", ").append(at.m_123342_()).append(", ")
+                    .append(at.m_123343_()).append('\n');
+        }
         List<String> hidden = new ArrayList<>();
         for (LivingEntity entity : game.minecraft.hiddenEntities()) {
             hidden.add(entity.m_5446_().getString() + " (id " + entity.m_19879_() + ")");
@@ -362,6 +369,17 @@ public final class StandInMain {
         for (MobEffectInstance effect : player.m_21220_()) {
             out.println("effect " + ForgeRegistries.MOB_EFFECTS.getKey(effect.m_19544_()) + " amplifier "
                     + effect.m_19564_() + ", " + (effect.m_19557_() < 0 ? "no end" : (effect.m_19557_() + 19) / 20 + " s left"));
+        }
+        out.printf(Locale.ROOT, "food saturation %.2f%n", player.m_36324_().m_38722_());
+        for (AttributeInstance attribute : player.attributeInstances()) {
+            if (attribute.hasModifiers()) {
+                out.printf(Locale.ROOT, "attribute %s %.3f (base %.3f)%n", attribute.attribute().toString()
+                        .replace("attribute.name.", ""), attribute.m_22135_(), attribute.m_22115_());
+            }
+        }
+        Vec3 motion = player.m_20184_();
+        if (motion.m_82556_() > 0.0D) {
+            out.printf(Locale.ROOT, "motion %.2f %.2f %.2f%n", motion.f_82479_, motion.f_82480_, motion.f_82481_);
         }
     }
 

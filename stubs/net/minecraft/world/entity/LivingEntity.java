@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -399,6 +400,11 @@ public abstract class LivingEntity extends Entity {
             return null;
         }
         return attributes.computeIfAbsent(attribute, AttributeInstance::new);
+    }
+
+    /** Stand-in only: the attributes this entity has used so far. */
+    public Collection<AttributeInstance> attributeInstances() {
+        return Collections.unmodifiableCollection(attributes.values());
     }
 
     // getAttributeValue

@@ -21,7 +21,7 @@ public class Items {
     public static final Item f_42781_ = register("campfire", new BlockItem(Blocks.f_50683_, new Item.Properties()));
     public static final Item f_42782_ = register("soul_campfire",
             new BlockItem(Blocks.f_50684_, new Item.Properties()));
-    public static final Item f_42787_ = register("honeycomb", new Item(new Item.Properties()));
+    public static final Item f_42787_ = register("honey_bottle", new Item(new Item.Properties().m_41487_(16)));
 
     // Items the mod does not name: block items, tools, food and the items its tags list.
     static {
@@ -39,7 +39,7 @@ public class Items {
                 "iron_ingot", "gold_ingot", "lapis_lazuli", "quartz", "amethyst_shard", "blaze_rod", "kelp",
                 "prismarine_shard", "ink_sac", "sculk", "feather", "phantom_membrane", "copper_ingot", "lightning_rod",
                 "firework_rocket", "wheat", "raw_iron", "raw_copper", "raw_gold", "coal", "arrow", "blaze_powder",
-                "magma_cream", "bone", "skeleton_skull", "zombie_head", "wheat_seeds"}) {
+                "magma_cream", "bone", "skeleton_skull", "zombie_head", "wheat_seeds", "honeycomb"}) {
             register(plain, new Item(new Item.Properties()));
         }
         register("ender_pearl", new Item(new Item.Properties().m_41487_(16)));

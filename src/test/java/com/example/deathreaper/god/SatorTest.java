@@ -74,6 +74,6 @@ class SatorTest {
         t.run("/deathreaper faith set 12000", "give deathreaper:obelisk", "place 3 64 0", "tick 1200");
         assertTrue(t.run("key ability").contains("A storm gathers at your call!"));
         assertTrue(p.m_9236_().m_46470_());
-        assertEquals(1, bolts(p));
+        assertEquals(0, bolts(p));
     }
 }

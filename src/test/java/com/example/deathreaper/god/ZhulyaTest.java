@@ -15,11 +15,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.BeehiveBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -77,22 +74,19 @@ class ZhulyaTest {
         t.run("setblock 0 63 2 minecraft:dirt", "give minecraft:oak_sapling", "hold 2", "place 0 64 2");
         assertEquals(12002.0, GodData.getFaith(p), 1e-9);
 
-        // A full hive gives her a honeycomb besides the bottle.
-        BlockPos hive = new BlockPos(1, 64, -1);
-        t.run("setblock 1 64 -1 minecraft:beehive", "give minecraft:glass_bottle", "hold 2");
-        p.m_9236_().m_7731_(hive, p.m_9236_().m_8055_(hive).m_61124_(BeehiveBlock.f_49564_, 5), 3);
-        assertTrue(t.run("use 1 64 -1", "tick", "inv").contains("1 minecraft:honeycomb"));
+        // A full hive gives her a second honey bottle besides the game's.
+        t.run("setblock 1 64 -1 minecraft:beehive[honey_level=5]", "give minecraft:glass_bottle", "hold 2");
+        assertTrue(t.run("use 1 64 -1", "tick", "inv").contains("2 minecraft:honey_bottle"));
 
         // Heavy armour stills her feet; in the desert her digging slows.
-        p.m_8061_(EquipmentSlot.HEAD, new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft:iron_helmet"))));
-        t.run("tick");
+        t.run("give minecraft:iron_helmet", "hold 3", "useitem", "tick");
         assertNull(p.m_21124_(MobEffects.f_19596_));
         t.run("biome 0 64 0 minecraft:desert", "tick");
         assertNotNull(p.m_21124_(MobEffects.f_19599_));
         assertFalse(p.m_21124_(MobEffects.f_19599_).m_19572_());
         // Eating there costs a quarter of the saturation: bread's 5 + 6 comes to 8.25.
         p.m_36324_().m_38705_(10);
-        t.run("give minecraft:bread", "hold 4", "useitem");
+        t.run("give minecraft:bread", "hold 3", "useitem");
         assertEquals(8.25F, p.m_36324_().m_38722_());
     }
 

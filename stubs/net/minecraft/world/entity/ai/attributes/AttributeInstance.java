@@ -20,6 +20,16 @@ public class AttributeInstance {
         this.baseValue = attribute.m_22082_();
     }
 
+    /** Stand-in only: the attribute this instance holds a value of. */
+    public Attribute attribute() {
+        return attribute;
+    }
+
+    /** Stand-in only: whether any modifier is applied. */
+    public boolean hasModifiers() {
+        return !modifiers.isEmpty();
+    }
+
     // getBaseValue
     public double m_22115_() {
         return baseValue;
