@@ -219,19 +219,20 @@ public class Minecraft {
     }
 
     private void renderEntities(PoseStack pose) {
+        Vec3 eye = camera.m_90583_();
         for (Entity entity : f_91073_.allEntities()) {
-            if (entity instanceof LightningBolt bolt && !bolt.m_213877_()
-                    && bolt.m_20238_(camera.m_90583_()) <= ENTITY_VIEW_DISTANCE * ENTITY_VIEW_DISTANCE) {
-                boltsDrawn.add(bolt);
+            if (entity == f_91074_ || entity.m_213877_()
+                    || entity.m_20238_(eye) > ENTITY_VIEW_DISTANCE * ENTITY_VIEW_DISTANCE) {
+                continue;
             }
-            if (entity instanceof LivingEntity living && entity != f_91074_ && !entity.m_213877_()
-                    && entity.m_20238_(camera.m_90583_()) <= ENTITY_VIEW_DISTANCE * ENTITY_VIEW_DISTANCE) {
+            if (entity instanceof LightningBolt bolt) {
+                boltsDrawn.add(bolt);
+            } else if (entity instanceof LivingEntity living) {
                 (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<LivingEntity, EntityModel<LivingEntity>>(
                         living, null, 0.0F, pose, renderBuffers.m_110104_(), packedLight(entity.m_20183_())))
                         ? hiddenEntities : renderedEntities).add(living);
             }
         }
-        Vec3 eye = camera.m_90583_();
         for (BlockEntity blockEntity : f_91073_.blockEntities()) {
             BlockEntityRenderer<BlockEntity> renderer = blockEntityRenderer(blockEntity.m_58903_());
             BlockPos pos = blockEntity.m_58899_();

@@ -172,7 +172,7 @@ public final class StandInGame {
         ServerPlayer player = new ServerPlayer(server, server.m_129783_(), profile);
         player.m_6034_(0.5, 64, 0.5);
         // he stands on the floor from the start, not only from the first tick
-        player.m_6853_(!server.m_129783_().m_8055_(player.m_20183_().m_7495_()).m_60795_());
+        player.m_6853_(player.onBlock());
         server.m_129783_().m_7967_(player);
         server.m_6846_().addPlayer(player);
         return player;

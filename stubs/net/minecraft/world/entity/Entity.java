@@ -155,8 +155,7 @@ public abstract class Entity {
     public void m_8119_() {
         f_19797_++;
         if (level != null) {
-            onGround = !level.m_8055_(new BlockPos((int) Math.floor(x), (int) Math.floor(y - 0.01D),
-                    (int) Math.floor(z))).m_60795_();
+            onGround = onBlock();
             if (onGround && f_19789_ > 0.0F) {
                 m_142535_(f_19789_, 1.0F, m_269291_().m_268989_());
                 m_183634_();
@@ -306,6 +305,12 @@ public abstract class Entity {
     // distanceToSqr(Entity)
     public double m_20280_(Entity other) {
         return m_20275_(other.x, other.y, other.z);
+    }
+
+    /** Stand-in only: whether a block lies right under the entity's feet. */
+    public boolean onBlock() {
+        return !level.m_8055_(new BlockPos((int) Math.floor(x), (int) Math.floor(y - 0.01D), (int) Math.floor(z)))
+                .m_60795_();
     }
 
     // resetFallDistance
