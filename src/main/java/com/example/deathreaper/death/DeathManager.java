@@ -388,8 +388,9 @@ public final class DeathManager {
 
         // Record the grave-respawn pursuit policy on the grave.
         if (level.m_7702_(gravePos) instanceof PlayerGraveBlockEntity grave) {
-            // This overwrites what handleChoice set and ignores the no-pursuit power used there.
-            grave.getData().setPursuitOnLoot(ModConfig.COMMON.applyPursuitOnGraveRespawn.get());
+            // As in handleChoice, the no-pursuit power keeps the grave from cursing its looters.
+            grave.getData().setPursuitOnLoot(ModConfig.COMMON.applyPursuitOnGraveRespawn.get()
+                    && !GodPowers.has(player, Power.NO_PURSUIT));
             grave.syncToClients();
         } else {
             DeathReaperMod.LOGGER.warn(

@@ -196,7 +196,8 @@ public final class GodPowerHandler {
         if (!(event.getEntity() instanceof ServerPlayer player)) {
             return;
         }
-        if (godOf(player) == God.ZHULYA && event.getPlacedBlock().m_204336_(BlockTags.f_13104_)) {
+        // Creative-mode placing grants nothing, as with breaking.
+        if (godOf(player) == God.ZHULYA && !player.m_7500_() && event.getPlacedBlock().m_204336_(BlockTags.f_13104_)) {
             GodManager.grantDeed(player, 2.0);
         }
     }
@@ -451,10 +452,10 @@ public final class GodPowerHandler {
         if (godOf(player) != God.GOSHA) {
             return;
         }
-        // Only this effect lasting longer than 6000 ticks (five minutes at 20 ticks a second) is
+        // Only this effect lasting 6000 ticks (five minutes at 20 ticks a second) or longer is
         // denied; shorter ones still apply.
         if (event.getEffectInstance().m_19544_() == MobEffects.f_19599_
-                && event.getEffectInstance().m_19557_() > 20 * 60 * 5) {
+                && event.getEffectInstance().m_19557_() >= 20 * 60 * 5) {
             event.setResult(Event.Result.DENY);
         }
     }

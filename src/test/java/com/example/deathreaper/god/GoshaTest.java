@@ -59,8 +59,8 @@ class GoshaTest {
         // Under water he digs as fast as on land.
         assertEquals(dry, p.f_8941_.breakProgress(new BlockPos(1, 63, 0)), 1e-6);
         // Long mining fatigue is refused, short is not.
-        assertFalse(p.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 6001, 0)));
-        assertTrue(p.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 6000, 0)));
+        assertFalse(p.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 6000, 0)));
+        assertTrue(p.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 5999, 0)));
 
         assertNull(dolphin.m_5448_());
         dolphin.m_6710_(p);

@@ -62,10 +62,10 @@ class GravePursuitTest {
         t = new TestGame();
         assertTrue(dieAndLoot(t, "Accept Fate").contains("Death is hunting you."));
 
-        // Kolbasa's sworn are never cursed.
+        // Kolbasa's sworn are never cursed, the grave they rise at neither, even once the oath is gone.
         t = new TestGame();
-        t.run("/deathreaper god set kolbasa");
-        out = dieAndLoot(t, "Respawn at Grave");
+        t.run("/deathreaper god set kolbasa", "give minecraft:dirt 5", "die", "tick 70", "click Respawn at Grave");
+        out = t.run("/deathreaper god reset", "use 0 64 0");
         assertTrue(out.contains("Your items are restored."), out);
         assertFalse(t.player().m_21023_(ModEffects.DEATH_PURSUIT.get()), out);
     }

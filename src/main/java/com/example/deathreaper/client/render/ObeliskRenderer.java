@@ -138,9 +138,9 @@ public class ObeliskRenderer extends GeoBlockRenderer<ObeliskBlockEntity> {
 
     /** Packed ARGB colour with the given alpha (0..1), RGB preserved. */
     private static int withAlpha(int rgb, float alpha) {
-        // Alpha is clamped first, so out-of-range input yields 0 or 255 and cannot spill into the
-        // colour bits.
-        int a = (int) (Mth.m_14036_(alpha, 0.0F, 1.0F) * 255.0F);
+        // Alpha is clamped first, so out-of-range input yields 4 or 255 and cannot spill into the
+        // colour bits; the font draws alpha below 4 fully opaque, so 4 is the faintest.
+        int a = Math.max(4, (int) (Mth.m_14036_(alpha, 0.0F, 1.0F) * 255.0F));
         return (a << 24) | (rgb & 0xFFFFFF);
     }
 

@@ -173,10 +173,16 @@ public class GodDetailScreen extends Screen {
         y = drawWrapped(graphics, god.domain(), y, 0xFF6E6A78);
         y += 4;
 
-        GuiTextures.drawSprite(graphics, GuiTextures.ORNAMENT, textX, y, textWidth, 8);
+        // The ornament and the headers are drawn only where they end clear of the warning, as
+        // drawWrapped does for lines.
+        if (y + 9 <= textBottom - 12) {
+            GuiTextures.drawSprite(graphics, GuiTextures.ORNAMENT, textX, y, textWidth, 8);
+        }
         y += 12;
 
-        graphics.m_280614_(f_96547_, Component.m_237115_("screen.deathreaper.gods.gifts"), textX, y, GIFT_HEADER, false);
+        if (y + 9 <= textBottom - 12) {
+            graphics.m_280614_(f_96547_, Component.m_237115_("screen.deathreaper.gods.gifts"), textX, y, GIFT_HEADER, false);
+        }
         y += 11;
         // Exactly four gifts and two prices are drawn; god.gift and god.price must accept these
         // indices.
@@ -185,7 +191,9 @@ public class GodDetailScreen extends Screen {
         }
 
         y += 5;
-        graphics.m_280614_(f_96547_, Component.m_237115_("screen.deathreaper.gods.price"), textX, y, PRICE_HEADER, false);
+        if (y + 9 <= textBottom - 12) {
+            graphics.m_280614_(f_96547_, Component.m_237115_("screen.deathreaper.gods.price"), textX, y, PRICE_HEADER, false);
+        }
         y += 11;
         for (int i = 0; i < 2; i++) {
             y = drawWrapped(graphics, Component.m_237113_("• ").m_7220_(god.price(i)), y, PRICE_TEXT);

@@ -194,9 +194,9 @@ public final class AkakiyPower implements GodPower {
         if (stage >= MAX_STAGE && player.f_19797_ % STAGE_DAMAGE_INTERVAL == 0) {
             player.m_6469_(player.m_269291_().m_269425_(), STAGE_DAMAGE);
         }
-        // The stage message is sent only on the exact tick a stage boundary is crossed. In rain
-        // the timer moves by two, so an odd overshoot can skip a boundary without a message.
-        if (over > 0 && over % STAGE_TICKS == 0) {
+        // The stage message is sent only on the tick the stage rises, in rain too.
+        int before = over - rate <= 0 ? 0 : Math.min(MAX_STAGE, 1 + (over - rate) / STAGE_TICKS);
+        if (stage > before) {
             GodEffects.say(
                     player, Component.m_237110_("message.deathreaper.rejection_stage", new Object[] {stage}));
         }

@@ -98,7 +98,7 @@ public final class TreeFeller {
 
         // A tree takes its leaves with it. Flood-fill leaves adjacent to the fallen logs,
         // bounded by reach and total count so a large canopy can't run away.
-        gatherAndDropLeaves(level, player, trunk);
+        gatherAndDropLeaves(level, player, trunk.subList(0, used + 1));
 
         // The sound plays only if a log fell, but the leaves were queued in any case.
         if (used > 0) {
