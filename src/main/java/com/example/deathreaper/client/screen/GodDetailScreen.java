@@ -175,12 +175,12 @@ public class GodDetailScreen extends Screen {
 
         // The ornament and the headers are drawn only where they end clear of the warning, as
         // drawWrapped does for lines.
-        if (y + 9 <= textBottom - 12) {
+        if (fitsAbove(y)) {
             GuiTextures.drawSprite(graphics, GuiTextures.ORNAMENT, textX, y, textWidth, 8);
         }
         y += 12;
 
-        if (y + 9 <= textBottom - 12) {
+        if (fitsAbove(y)) {
             graphics.m_280614_(f_96547_, Component.m_237115_("screen.deathreaper.gods.gifts"), textX, y, GIFT_HEADER, false);
         }
         y += 11;
@@ -191,7 +191,7 @@ public class GodDetailScreen extends Screen {
         }
 
         y += 5;
-        if (y + 9 <= textBottom - 12) {
+        if (fitsAbove(y)) {
             graphics.m_280614_(f_96547_, Component.m_237115_("screen.deathreaper.gods.price"), textX, y, PRICE_HEADER, false);
         }
         y += 11;
@@ -205,12 +205,17 @@ public class GodDetailScreen extends Screen {
                 textX, textBottom - 10, WARNING_COLOR, false);
     }
 
+    /** Whether 9 pixels from {@code y} end at least 12 pixels above textBottom, clear of the warning. */
+    private boolean fitsAbove(int y) {
+        return y + 9 <= textBottom - 12;
+    }
+
     /** Draws at most the lines that fit between {@code y} and the warning; returns the y of the next line. */
     private int drawWrapped(GuiGraphics graphics, Component text, int y, int color) {
         for (FormattedCharSequence line : f_96547_.m_92923_(text, textWidth)) {
             // A line is drawn only if its 9-pixel glyph height ends at least 12 pixels above
             // textBottom, which keeps clear of the warning; later lines of this text are dropped.
-            if (y + 9 > textBottom - 12) {
+            if (!fitsAbove(y)) {
                 return y;
             }
             graphics.m_280649_(f_96547_, line, textX, y, color, false);

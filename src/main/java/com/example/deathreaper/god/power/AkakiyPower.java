@@ -174,9 +174,7 @@ public final class AkakiyPower implements GodPower {
         // The tier is clamped into the table, so tier 0 uses the first grace and tiers above five
         // use the last. At tier one the grace is 12000 ticks.
         int over = elapsed - GRACE[Math.max(0, Math.min(GRACE.length - 1, tier - 1))];
-        // For example, 2500 ticks past grace gives 1 + 2500 / 2400 = stage 2, and the stage never
-        // goes beyond 3.
-        int stage = over <= 0 ? 0 : Math.min(MAX_STAGE, 1 + over / STAGE_TICKS);
+        int stage = stageOf(over);
 
         // Snow, ice and powder snow slow him whatever the stage.
         BlockState below =
@@ -195,8 +193,7 @@ public final class AkakiyPower implements GodPower {
             player.m_6469_(player.m_269291_().m_269425_(), STAGE_DAMAGE);
         }
         // The stage message is sent only on the tick the stage rises, in rain too.
-        int before = over - rate <= 0 ? 0 : Math.min(MAX_STAGE, 1 + (over - rate) / STAGE_TICKS);
-        if (stage > before) {
+        if (stage > stageOf(over - rate)) {
             GodEffects.say(
                     player, Component.m_237110_("message.deathreaper.rejection_stage", new Object[] {stage}));
         }
@@ -206,6 +203,13 @@ public final class AkakiyPower implements GodPower {
         if (player.m_20072_() && player.f_19797_ % 20 == 0) {
             player.m_6469_(player.m_269291_().m_269063_(), WATER_DAMAGE);
         }
+    }
+
+    /** The rejection stage for ticks past the grace. */
+    private static int stageOf(int over) {
+        // For example, 2500 ticks past grace gives 1 + 2500 / 2400 = stage 2, and the stage never
+        // goes beyond 3.
+        return over <= 0 ? 0 : Math.min(MAX_STAGE, 1 + over / STAGE_TICKS);
     }
 
     /** Soul sand, soul soil or any other soul-speed block under his feet. */
