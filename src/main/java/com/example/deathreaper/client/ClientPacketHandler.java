@@ -101,7 +101,7 @@ public final class ClientPacketHandler {
     }
 
     public static void handleShadowVeil(ShadowVeilPacket packet) {
-        ClientPowerState.setVeiled(packet.player(), packet.veiled());
+        ClientPowerState.setVeiled(packet.playerId(), packet.veiled());
     }
 
     /** Plays the death screen sound for the local player. */

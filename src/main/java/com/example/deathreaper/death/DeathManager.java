@@ -26,7 +26,6 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
@@ -355,7 +354,6 @@ public final class DeathManager {
     }
 
     private static boolean teleportToGrave(ServerPlayer player) {
-        MinecraftServer server = player.f_8924_;
         Optional<GraveRef> ref = getPendingGrave(player);
         if (ref.isEmpty()) {
             return false;
@@ -368,7 +366,7 @@ public final class DeathManager {
                     player.m_36316_().getName(), ref.get().ownerName());
             return false;
         }
-        ServerLevel level = server.m_129880_(ref.get().dimension());
+        ServerLevel level = player.f_8924_.m_129880_(ref.get().dimension());
         if (level == null) {
             DeathReaperMod.LOGGER.warn("Dimension {} no longer exists - cannot respawn {} at their grave",
                     ref.get().dimension().m_135782_(), player.m_36316_().getName());

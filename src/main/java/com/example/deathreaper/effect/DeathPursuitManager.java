@@ -91,8 +91,7 @@ public final class DeathPursuitManager {
     /** Handles the Peaceful-mode policy. Returns true when caller should skip spawning. */
     private static boolean handlePeaceful(ServerPlayer player, ServerLevel level) {
         if (level.m_46791_() != Difficulty.PEACEFUL) return false;
-        var policy = ModConfig.COMMON.peacefulBehavior.get();
-        return switch (policy) {
+        return switch (ModConfig.COMMON.peacefulBehavior.get()) {
             case REMOVE_EFFECT -> {
                 remove(player);
                 yield true;

@@ -91,19 +91,19 @@ public final class DeathHandler {
         }
 
         PlayerGraveBlockEntity g = grave.get();
-        int spilled = 0;
+        int buried = 0;
         for (ItemEntity ent : event.getDrops()) {
             // Empty stacks are skipped so the grave doesn't collect blank entries.
             if (ent.m_32055_().m_41619_()) continue;
             // Slot -1 marks the stack as having no original inventory slot. The stack is copied so
             // the cancelled entity keeps nothing shared.
-            g.getData().addItem(new SlottedStack(-1, ent.m_32055_().m_41777_()));
-            spilled++;
+            g.getData().addItem(new SlottedStack(SlottedStack.NO_SLOT, ent.m_32055_().m_41777_()));
+            buried++;
         }
-        if (spilled > 0) {
+        if (buried > 0) {
             g.m_6596_();   // mark dirty so the buried items persist
             DeathReaperMod.LOGGER.debug("Buried {} extra death drop(s) for {}",
-                    spilled, player.m_36316_().getName());
+                    buried, player.m_36316_().getName());
         }
         // Drops are cancelled even when every stack was empty, because a grave exists for them.
         event.setCanceled(true);

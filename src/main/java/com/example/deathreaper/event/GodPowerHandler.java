@@ -6,11 +6,14 @@ import com.example.deathreaper.god.God;
 import com.example.deathreaper.god.GodData;
 import com.example.deathreaper.god.GodManager;
 import com.example.deathreaper.god.power.Domain;
+import com.example.deathreaper.god.power.EdgarPower;
 import com.example.deathreaper.god.power.ExtraLoot;
 import com.example.deathreaper.god.power.GodPower;
 import com.example.deathreaper.god.power.GodPowers;
 import com.example.deathreaper.god.power.GraveBeacon;
 import com.example.deathreaper.god.power.KeptEquipment;
+import com.example.deathreaper.god.power.KolbasaPower;
+import com.example.deathreaper.god.power.PatsanoidPower;
 import com.example.deathreaper.god.power.Power;
 import com.example.deathreaper.god.power.ShadowVeil;
 import com.example.deathreaper.god.power.ToolGrace;
@@ -282,7 +285,7 @@ public final class GodPowerHandler {
         }
         // Healing is reduced by a quarter.
         if (godOf(player) == God.KOLBASA) {
-            event.setAmount(event.getAmount() * 0.75F);
+            event.setAmount(event.getAmount() * KolbasaPower.HEALING_PENALTY);
         }
     }
 
@@ -354,9 +357,9 @@ public final class GodPowerHandler {
      */
     private static double killFaith(LivingEntity victim) {
         if (victim instanceof EnderDragon || victim instanceof WitherBoss || victim instanceof Warden) {
-            return 25.0;
+            return PatsanoidPower.FAITH_BOSS_KILL;
         }
-        return victim.m_21233_() >= 30.0F ? 3.0 : 1.0;
+        return victim.m_21233_() >= 30.0F ? PatsanoidPower.FAITH_STRONG_KILL : PatsanoidPower.FAITH_PER_KILL;
     }
 
     @SubscribeEvent
@@ -410,7 +413,7 @@ public final class GodPowerHandler {
         }
 
         if (godOf(player) == God.EDGAR) {
-            event.modifyVisibility(0.5);
+            event.modifyVisibility(EdgarPower.VISIBILITY);
         }
     }
 
@@ -473,7 +476,7 @@ public final class GodPowerHandler {
 
         ServerLevel level = event.getLevel().m_6018_();
         // The false flag means the search also counts creative and spectator players.
-        Player nearest = level.m_45924_(mob.m_20185_(), mob.m_20186_(), mob.m_20189_(), 24.0, false);
+        Player nearest = level.m_45924_(mob.m_20185_(), mob.m_20186_(), mob.m_20189_(), KolbasaPower.SILENCE_RADIUS, false);
         if (nearest == null) {
             return;
         }
@@ -576,11 +579,10 @@ public final class GodPowerHandler {
         // nextBoolean gives the 50% chance, and that one roll covers every stack of the catch.
         if (player.m_217043_().m_188499_()) {
             for (ItemStack stack : event.getDrops()) {
-                ItemStack extra = stack.m_41777_();
                 ItemEntity entity
                         = new ItemEntity(player.m_9236_(),
                         event.getHookEntity().m_20185_(), event.getHookEntity().m_20186_(), event.getHookEntity().m_20189_(),
-                        extra);
+                        stack.m_41777_());
                 // Velocity heads toward the player at a tenth of the offset, with extra lift of
                 // 0.08 times the fourth root of the squared distance. A catch 16 blocks away gets
                 // 2 times 0.08, or 0.16, upward.

@@ -34,12 +34,12 @@ public final class PlayerEventHandler {
         if (!original.m_128441_("DeathReaperData")) {
             return;
         }
-        CompoundTag entity = event.getEntity().getPersistentData();
-        CompoundTag persisted = entity.m_128469_(Player.PERSISTED_NBT_TAG);
+        CompoundTag newData = event.getEntity().getPersistentData();
+        CompoundTag persisted = newData.m_128469_(Player.PERSISTED_NBT_TAG);
         // The getter on a missing key returns a detached tag, so it has to be put in or the copy
         // below would be lost.
-        if (!entity.m_128441_(Player.PERSISTED_NBT_TAG)) {
-            entity.m_128365_(Player.PERSISTED_NBT_TAG, persisted);
+        if (!newData.m_128441_(Player.PERSISTED_NBT_TAG)) {
+            newData.m_128365_(Player.PERSISTED_NBT_TAG, persisted);
         }
         // A copy keeps the new entity from sharing a mutable tag with the discarded one.
         persisted.m_128365_("DeathReaperData", original.m_128469_("DeathReaperData").m_6426_());

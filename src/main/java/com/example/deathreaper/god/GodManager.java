@@ -75,7 +75,7 @@ public final class GodManager {
                 new SimpleMenuProvider(
                         (id, inv, pl) -> new ShrineMenu(id, inv,
                                 ContainerLevelAccess.m_39289_(player.m_9236_(), pos), pos,
-                                new SimpleContainerData(2)),
+                                new SimpleContainerData(ShrineMenu.DATA_SIZE)),
                         god.displayName()),
                 buf -> buf.m_130064_(pos));
     }
@@ -255,11 +255,11 @@ public final class GodManager {
                 double radius = 1.2D + level.f_46441_.m_188500_() * 1.2D;
                 double x = pos.m_123341_() + 0.5D + Math.cos(angle) * radius;
                 double z = pos.m_123343_() + 0.5D + Math.sin(angle) * radius;
-                double y = pos.m_123342_() + level.f_46441_.m_188500_() * 3.0D;
+                double y = pos.m_123342_() + level.f_46441_.m_188500_() * ObeliskStructure.HEIGHT;
                 level.m_8767_(tint, x, y, z, 1, 0.0D, 0.08D, 0.0D, 0.0D);
             }
             level.m_8767_(ParticleTypes.f_123747_,
-                    pos.m_123341_() + 0.5D, pos.m_123342_() + 3 - 0.5D, pos.m_123343_() + 0.5D,
+                    pos.m_123341_() + 0.5D, pos.m_123342_() + ObeliskStructure.HEIGHT - 0.5D, pos.m_123343_() + 0.5D,
                     1, 0.0D, 0.0D, 0.0D, 0.0D);
         }
     }

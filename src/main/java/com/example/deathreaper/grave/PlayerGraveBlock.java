@@ -150,8 +150,8 @@ public class PlayerGraveBlock extends BaseEntityBlock implements SimpleWaterlogg
         // does upkeep.
         return m_152132_(type, ModBlockEntities.PLAYER_GRAVE.get(),
                 level.f_46443_
-                        ? (lvl, pos, st, be) -> PlayerGraveBlockEntity.clientTick(lvl, pos, st, (PlayerGraveBlockEntity) be)
-                        : (lvl, pos, st, be) -> PlayerGraveBlockEntity.serverTick(lvl, pos, st, (PlayerGraveBlockEntity) be));
+                        ? (lvl, pos, st, be) -> PlayerGraveBlockEntity.clientTick(lvl, pos, st, be)
+                        : (lvl, pos, st, be) -> PlayerGraveBlockEntity.serverTick(lvl, pos, st, be));
     }
 
     @Override

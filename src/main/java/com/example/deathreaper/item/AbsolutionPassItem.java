@@ -63,7 +63,7 @@ public class AbsolutionPassItem extends Item {
         }
 
         serverPlayer.m_213846_(Component.m_237110_("message.deathreaper.pass_used",
-                    new Object[]{god.displayName().m_6881_().m_130938_(s -> s.m_178520_(god.color() & 0xFFFFFF))})
+                    god.displayName().m_6881_().m_130938_(s -> s.m_178520_(god.color() & 0xFFFFFF)))
                 .m_130940_(ChatFormatting.ITALIC));
         if (level instanceof ServerLevel serverLevel) {
             serverLevel.m_5594_(null, player.m_20183_(), SoundEvents.f_12377_.get(),

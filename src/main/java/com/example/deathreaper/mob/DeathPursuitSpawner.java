@@ -148,18 +148,18 @@ public final class DeathPursuitSpawner {
     private static BlockPos findFloor(ServerLevel level, ServerPlayer player, EntityType<?> type,
                                       int x, int z, double minDistance, double maxDistance) {
         // Searches outward alternating above and below: offsets 0, +1, -1, +2, -2 up to ±8.
-        int origin = Mth.m_14107_(player.m_20186_());
+        int originY = Mth.m_14107_(player.m_20186_());
         for (int offset = 0; offset <= VERTICAL_SEARCH; offset++) {
             for (int sign = 0; sign < (offset == 0 ? 1 : 2); sign++) {
-                int y = origin + (sign == 0 ? offset : -offset);
+                int y = originY + (sign == 0 ? offset : -offset);
                 BlockPos candidate = new BlockPos(x, y, z);
                 if (!isLegalSpawnPosition(level, type, candidate)) {
                     continue;
                 }
                 // Floored x and z can drift the true distance outside the ring, so it is checked
                 // again on the block centre.
-                double actual = player.m_20275_(x + 0.5D, y, z + 0.5D);
-                if (actual < minDistance * minDistance || actual > maxDistance * maxDistance) {
+                double distanceSq = player.m_20275_(x + 0.5D, y, z + 0.5D);
+                if (distanceSq < minDistance * minDistance || distanceSq > maxDistance * maxDistance) {
                     // Outside the configured distance ring - keep searching.
                     continue;
                 }

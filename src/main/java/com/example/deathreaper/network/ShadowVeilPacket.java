@@ -19,16 +19,16 @@ public class ShadowVeilPacket {
      * Identifies which player is veiled, so one packet can go to every tracking client, not only
      * the veiled player.
      */
-    private final UUID player;
+    private final UUID playerId;
     private final boolean veiled;
 
-    public ShadowVeilPacket(UUID player, boolean veiled) {
-        this.player = player;
+    public ShadowVeilPacket(UUID playerId, boolean veiled) {
+        this.playerId = playerId;
         this.veiled = veiled;
     }
 
-    public UUID player() {
-        return player;
+    public UUID playerId() {
+        return playerId;
     }
 
     public boolean veiled() {
@@ -37,7 +37,7 @@ public class ShadowVeilPacket {
 
     public static void encode(ShadowVeilPacket msg, FriendlyByteBuf buf) {
         // The UUID is written before the flag, and decode reads them in that same order.
-        buf.m_130077_(msg.player);
+        buf.m_130077_(msg.playerId);
         buf.writeBoolean(msg.veiled);
     }
 

@@ -50,8 +50,7 @@ public class StoneSightPacket {
         // The initial capacity is capped at 512 so a huge count in the packet cannot reserve a
         // large array at once. The list still grows past 512 if that many positions follow.
         List<BlockPos> ores = new ArrayList<>(Math.min(count, 512));
-        // A count of zero yields an empty list, and a negative count also yields an empty list
-        // because the loop never runs.
+        // A count of zero yields an empty list.
         for (int i = 0; i < count; i++) {
             ores.add(buf.m_130135_());
         }

@@ -155,7 +155,7 @@ public class ObeliskCoreBlock extends BaseEntityBlock {
             double r = 1.1 + random.m_188500_() * 0.5;
             level.m_7106_(RUNE_DUST,
                     cx + Math.cos(a) * r,
-                    pos.m_123342_() + random.m_188500_() * 3.0,
+                    pos.m_123342_() + random.m_188500_() * ObeliskStructure.HEIGHT,
                     cz + Math.sin(a) * r,
                     0.0, 0.02 + random.m_188500_() * 0.03, 0.0);
         }
@@ -168,7 +168,7 @@ public class ObeliskCoreBlock extends BaseEntityBlock {
             double r = 1.5;
             level.m_7106_(ParticleTypes.f_123810_,
                     cx + Math.cos(a) * r,
-                    pos.m_123342_() + 3 + 0.35,
+                    pos.m_123342_() + ObeliskStructure.HEIGHT + 0.35,
                     cz + Math.sin(a) * r,
                     -Math.sin(a) * 0.03, 0.0, Math.cos(a) * 0.03);
         }
@@ -177,7 +177,7 @@ public class ObeliskCoreBlock extends BaseEntityBlock {
         if (random.m_188503_(5) == 0) {
             level.m_7106_(ParticleTypes.f_123745_,
                     cx + (random.m_188500_() - 0.5) * 0.4,
-                    pos.m_123342_() + 3 - 0.1,
+                    pos.m_123342_() + ObeliskStructure.HEIGHT - 0.1,
                     cz + (random.m_188500_() - 0.5) * 0.4,
                     0.0, 0.015, 0.0);
         }

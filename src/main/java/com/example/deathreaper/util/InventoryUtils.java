@@ -77,7 +77,7 @@ public final class InventoryUtils {
 
     /**
      * Level points plus the current bar progress; level 5 at half progress gives 55 + round(0.5 *
-     * 11) = 61.
+     * 17) = 64.
      */
     public static int getTotalExperience(Player player) {
         int levelXp = experienceForLevel(player.f_36078_);

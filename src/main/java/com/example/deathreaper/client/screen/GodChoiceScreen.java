@@ -45,7 +45,6 @@ public class GodChoiceScreen extends Screen {
     private static final int ROWS = 2;
 
     private static final int TITLE_COLOR = 0xFFCBB27A;
-    private static final int SUBTITLE_COLOR = 0xFF8A8079;
     private static final int TEXT_COLOR = 0xFFD8CFC4;
 
     private static final int PARTICLE_COUNT = 36;

@@ -186,7 +186,7 @@ public class GodDetailScreen extends Screen {
         y += 11;
         // Exactly four gifts and two prices are drawn; god.gift and god.price must accept these
         // indices.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < God.GIFT_LINES; i++) {
             y = drawWrapped(graphics, Component.m_237113_("• ").m_7220_(god.gift(i)), y, GIFT_TEXT);
         }
 
@@ -195,7 +195,7 @@ public class GodDetailScreen extends Screen {
             graphics.m_280614_(f_96547_, Component.m_237115_("screen.deathreaper.gods.price"), textX, y, PRICE_HEADER, false);
         }
         y += 11;
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < God.PRICE_LINES; i++) {
             y = drawWrapped(graphics, Component.m_237113_("• ").m_7220_(god.price(i)), y, PRICE_TEXT);
         }
 

@@ -200,7 +200,7 @@ public class ShrineScreen extends AbstractContainerScreen<ShrineMenu> {
 
         int barY = f_97736_ + BAR_Y;
         graphics.m_280614_(f_96547_, Component.m_237110_("screen.deathreaper.shrine.rank",
-                new Object[]{rank.numeral(), rank.displayName()}), x, barY - LINE - 2, GOLD, false);
+                rank.numeral(), rank.displayName()), x, barY - LINE - 2, GOLD, false);
         float progress = GodRank.progress(faith);
         graphics.m_280509_(x, barY, x + width, barY + BAR_HEIGHT, 0xFF0E0912);
         // The inner fill is two pixels narrower than the bar to stay inside its one-pixel outline;
@@ -217,13 +217,13 @@ public class ShrineScreen extends AbstractContainerScreen<ShrineMenu> {
         // Faith totals + what the next rank costs.
         y = barY + BAR_HEIGHT + 4;
         graphics.m_280614_(f_96547_, Component.m_237110_("screen.deathreaper.shrine.faith",
-                new Object[]{format(faith)}), x, y, TEXT, false);
+                format(faith)), x, y, TEXT, false);
         y += LINE;
         // A null next rank means the top rank is reached, so a max message replaces the cost line.
         Component nextLine = next == null
                 ? Component.m_237115_("screen.deathreaper.shrine.max")
                 : Component.m_237110_("screen.deathreaper.shrine.next",
-                        new Object[]{format(next.threshold() - faith), next.displayName()});
+                        format(next.threshold() - faith), next.displayName());
         y = wrap(graphics, nextLine, x, y, width, DIM, f_97736_ + INFO_BOTTOM);
 
         // Favoured offerings hint, if there is room left.
@@ -253,7 +253,7 @@ public class ShrineScreen extends AbstractContainerScreen<ShrineMenu> {
 
         int worth = f_97732_.offeringWorth();
         Component worthText = worth > 0
-                ? Component.m_237110_("screen.deathreaper.shrine.worth", new Object[]{worth})
+                ? Component.m_237110_("screen.deathreaper.shrine.worth", worth)
                 : Component.m_237115_("screen.deathreaper.shrine.empty");
         // Worth text sits 8 pixels right of the button and keeps a 10-pixel right margin: 276 - 50
         // - 126 - 8 - 10 = 82 pixels wide.
@@ -266,7 +266,7 @@ public class ShrineScreen extends AbstractContainerScreen<ShrineMenu> {
 
         if (f_97732_.offeringFavoured()) {
             wrap(graphics, Component.m_237110_("screen.deathreaper.shrine.favoured_mark",
-                    new Object[]{ABILITY_RANK}), textX, textY, textW, GOLD, f_97736_ + SLOT_Y + 32);
+                    ABILITY_RANK), textX, textY, textW, GOLD, f_97736_ + SLOT_Y + 32);
         }
     }
 
@@ -290,12 +290,12 @@ public class ShrineScreen extends AbstractContainerScreen<ShrineMenu> {
         y = wrap(graphics, god.abilityName(), x, y, width, unlocked ? god.color() : DIM, bottom);
         y += 2;
         y = wrap(graphics, Component.m_237110_("screen.deathreaper.shrine.ability_key",
-                new Object[]{ClientKeybinds.ABILITY.m_90863_()}), x, y, width, TEXT, bottom);
+                ClientKeybinds.ABILITY.m_90863_()), x, y, width, TEXT, bottom);
         y = wrap(graphics, Component.m_237110_("screen.deathreaper.shrine.ability_cooldown",
-                new Object[]{GodPowers.of(god).abilityCooldown() / 20}), x, y, width, DIM, bottom);
+                GodPowers.of(god).abilityCooldown() / 20), x, y, width, DIM, bottom);
         if (!unlocked) {
             y = wrap(graphics, Component.m_237110_("screen.deathreaper.shrine.locked",
-                    new Object[]{GodRank.byIndex(ABILITY_RANK - 1).numeral()}), x, y, width, 0xFFC4705E, bottom);
+                    GodRank.byIndex(ABILITY_RANK - 1).numeral()), x, y, width, 0xFFC4705E, bottom);
         }
         y += 3;
         y = wrap(graphics, god.abilityDescription(), x, y, width, FAINT, bottom);
@@ -309,7 +309,7 @@ public class ShrineScreen extends AbstractContainerScreen<ShrineMenu> {
         graphics.m_280614_(f_96547_, Component.m_237115_("screen.deathreaper.shrine.gifts"), x, y, GREEN, false);
         y += LINE + 2;
         // Exactly four gifts are listed; each is clipped at the panel bottom by wrap.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < God.GIFT_LINES; i++) {
             y = wrap(graphics, Component.m_237113_("\u2022 ").m_7220_(god.gift(i)), x, y, width, TEXT, bottom);
             y += 2;
         }

@@ -109,12 +109,12 @@ public final class AkakiyPower implements GodPower {
         Vec3 motion = player.m_20184_();
         // Vertical speed is replaced each tick rather than added to, so rising and sinking stay at
         // a steady rate.
-        var rising = player.m_6144_() ? -0.14D : 0.06D;
+        var verticalSpeed = player.m_6144_() ? -0.14D : 0.06D;
 
         player.m_20334_(
                 motion.f_82479_
                         * 1.55D,
-                rising,
+                verticalSpeed,
                 motion.f_82481_
                         * 1.55D);
         // Clears fall distance so leaving the lava after a drop deals no fall damage.
@@ -195,7 +195,7 @@ public final class AkakiyPower implements GodPower {
         // The stage message is sent only on the tick the stage rises, in rain too.
         if (stage > stageOf(over - rate)) {
             GodEffects.say(
-                    player, Component.m_237110_("message.deathreaper.rejection_stage", new Object[] {stage}));
+                    player, Component.m_237110_("message.deathreaper.rejection_stage", stage));
         }
 
         // Water damage is dealt once every 20 ticks whatever the rejection state, even when the

@@ -36,7 +36,7 @@ public final class EdgarPower implements GodPower {
      * differ only in the last digit and must stay distinct.
      */
     private static final UUID SUNLIT = UUID.fromString("a4b3c2d1-5e6f-4708-9a1b-2c3d4e5f6071");
-    private static final UUID CREEPER = UUID.fromString("a4b3c2d1-5e6f-4708-9a1b-2c3d4e5f6072");
+    private static final UUID SOFT_STEP = UUID.fromString("a4b3c2d1-5e6f-4708-9a1b-2c3d4e5f6072");
 
     /**
      * MULTIPLY_TOTAL: -0.10 scales final speed by 0.9, so base speed 0.1 becomes 0.09.
@@ -80,7 +80,7 @@ public final class EdgarPower implements GodPower {
         boolean sunlit = Domain.isInSunlight(player.m_9236_(), player.m_20183_());
         Grace.modifier(player, Attributes.f_22279_, SUNLIT, "deathreaper:sunlit", SUN_PENALTY,
                 AttributeModifier.Operation.MULTIPLY_TOTAL, sunlit && Prices.charged());
-        Grace.modifier(player, Attributes.f_22279_, CREEPER, "deathreaper:soft_step", SNEAK_BONUS,
+        Grace.modifier(player, Attributes.f_22279_, SOFT_STEP, "deathreaper:soft_step", SNEAK_BONUS,
                 AttributeModifier.Operation.MULTIPLY_TOTAL, player.m_6144_() && !player.m_6069_());
         // Amplifier 0 means level I; both effects are kept only while home is true.
         Grace.keep(player, MobEffects.f_19596_, 0, home);
@@ -104,7 +104,7 @@ public final class EdgarPower implements GodPower {
     @Override
     public void revoke(ServerPlayer player) {
         Grace.clearModifier(player, Attributes.f_22279_, SUNLIT);
-        Grace.clearModifier(player, Attributes.f_22279_, CREEPER);
+        Grace.clearModifier(player, Attributes.f_22279_, SOFT_STEP);
         ShadowVeil.forget(player);
     }
 

@@ -113,7 +113,7 @@ public final class GoshaPower implements GodPower {
     }
 
     /** Accrues dryness while the price is charged and he is out of the water. */
-    private static void tickDrying(ServerPlayer player, int tier, boolean home) {
+    private static void tickDrying(ServerPlayer player, int tier) {
         // With the price not charged, dryness neither accrues nor clears, and the timer keeps
         // whatever value it had.
         if (!Prices.charged()) return;
@@ -161,7 +161,7 @@ public final class GoshaPower implements GodPower {
         Grace.keep(player, MobEffects.f_19611_, 0, submerged);
         Grace.keep(player, MobEffects.f_19592_, 0, tier >= 5 && home);
 
-        tickDrying(player, tier, home);
+        tickDrying(player, tier);
         // Runs every tick so a wave started by useAbility keeps animating after the call returns.
         tickWave(player);
     }

@@ -55,13 +55,13 @@ public final class LeafWave {
         }
         // One copy of the tool is shared by every slice of this tree, so later changes to the
         // caller's stack don't alter the drops.
-        ItemStack tooling = tool.m_41777_();
+        ItemStack toolCopy = tool.m_41777_();
         // Slice order is the wave: leaves break in the order given.
         for (int i = 0; i < leaves.size(); i += PER_SLICE) {
             // The batch is copied because a subList is only a view of the caller's list.
             List<BlockPos> batch = new ArrayList<>(
                     leaves.subList(i, Math.min(leaves.size(), i + PER_SLICE)));
-            QUEUE.add(new Slice(level.m_46472_(), batch, tooling));
+            QUEUE.add(new Slice(level.m_46472_(), batch, toolCopy));
             queued += batch.size();
         }
     }

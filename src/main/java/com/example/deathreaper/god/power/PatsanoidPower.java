@@ -51,10 +51,6 @@ public final class PatsanoidPower implements GodPower {
     private static final float MELEE_BONUS = 1.18F;
     /** Per blood-rush stack. */
     private static final float STACK_BONUS = 0.08F;
-    /**
-     * Unused here: dealDamage adds its own literal 0.5 for rage.
-     */
-    private static final float RAGE_BONUS = 1.5F;
     private static final double ATTACK_SPEED_BONUS = 0.15;
 
     /**
@@ -98,7 +94,7 @@ public final class PatsanoidPower implements GodPower {
     public void tick(ServerPlayer player, int tier, boolean home) {
         // Active everywhere, home or not.
         Grace.modifier(player, Attributes.f_22283_, FIGHTER_SPEED, "deathreaper:war_speed",
-                0.15, AttributeModifier.Operation.MULTIPLY_TOTAL, true);
+                ATTACK_SPEED_BONUS, AttributeModifier.Operation.MULTIPLY_TOTAL, true);
         // Recomputed every tick, so the value follows rage as it starts and ends.
         Grace.modifier(player, Attributes.f_22278_, FIGHTER_KNOCKBACK,
                 "deathreaper:war_footing", inRage(player) ? 1.0 : KNOCKBACK_RESIST,
@@ -115,11 +111,11 @@ public final class PatsanoidPower implements GodPower {
     /** Counts ticks since the last kill; kills and respawning reset it. */
     private static void tickHunger(ServerPlayer player) {
         // The timer rises by one each tick and only a kill or respawn sets it back to 0.
-        int fighting = GodData.addTimer(player, TIMER_HUNGER, 1);
+        int ticksSinceKill = GodData.addTimer(player, TIMER_HUNGER, 1);
         // Both effects need prices on and more than 6000 ticks since the last kill.
-        boolean cannibal = Prices.charged() && fighting > HUNGER_TIME;
-        Grace.keep(player, MobEffects.f_19613_, 0, cannibal);
-        Grace.keep(player, MobEffects.f_19599_, 0, cannibal);
+        boolean starving = Prices.charged() && ticksSinceKill > HUNGER_TIME;
+        Grace.keep(player, MobEffects.f_19613_, 0, starving);
+        Grace.keep(player, MobEffects.f_19599_, 0, starving);
     }
 
     private static void tickRage(ServerPlayer player) {

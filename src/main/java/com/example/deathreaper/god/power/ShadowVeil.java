@@ -42,7 +42,7 @@ public final class ShadowVeil {
         if (veiled) {
             VEILED.add(player.m_20148_());
             // 100 ticks of invisibility that later unchanged calls top up.
-            player.m_7292_(new MobEffectInstance(MobEffects.f_19609_, 100, 0, true, false, true));
+            player.m_7292_(new MobEffectInstance(MobEffects.f_19609_, Grace.REFRESH_DURATION, 0, true, false, true));
         } else {
             VEILED.remove(player.m_20148_());
             Grace.keep(player, MobEffects.f_19609_, 0, false);

@@ -51,7 +51,7 @@ public final class TolikPower implements GodPower {
     /** Blast damage is scaled by this. */
     private static final float EXPLOSION_REDUCTION = 0.75f;
     /** From tier 5, fire damage is scaled by this. */
-    private static final float LAVA_REDUCTION = 0.70f;
+    private static final float FIRE_REDUCTION = 0.70f;
 
     /**
      * The scan reaches 12 blocks each way, so one use checks a 25×25×25 cube of 15,625 positions.
@@ -68,13 +68,13 @@ public final class TolikPower implements GodPower {
     @Override
     public void tick(ServerPlayer player, int tier, boolean home) {
         // Both penalties read Prices.charged() once, so step and swim always switch together.
-        boolean live = Prices.charged();
+        boolean charged = Prices.charged();
         // MULTIPLY_TOTAL scales the final value by 1 + amount, so −0.08 turns a speed of 0.100
         // into 0.092.
         Grace.modifier(player, Attributes.f_22279_, HEAVY_STEP, "deathreaper:heavy_step",
-                SPEED_PENALTY, AttributeModifier.Operation.MULTIPLY_TOTAL, live);
+                SPEED_PENALTY, AttributeModifier.Operation.MULTIPLY_TOTAL, charged);
         Grace.modifier(player, ForgeMod.SWIM_SPEED.get(), HEAVY_SWIM, "deathreaper:heavy_swim",
-                SWIM_PENALTY, AttributeModifier.Operation.MULTIPLY_TOTAL, live);
+                SWIM_PENALTY, AttributeModifier.Operation.MULTIPLY_TOTAL, charged);
 
         Grace.keep(player, MobEffects.f_19598_, hasteLevel(tier), home);
         // At home, only where the light is 6 or dimmer.
@@ -105,9 +105,8 @@ public final class TolikPower implements GodPower {
 
         // Stone and iron tools dig faster in his hand.
         if (ToolGrace.isStoneOrIron(player.m_21205_())) {
-            // This matches ToolGrace.STONE_SPEED and should stay in step with it. For example, a
-            // speed of 4.0 becomes 7.2.
-            e.setNewSpeed(e.getNewSpeed() * 1.8f);
+            // For example, a speed of 4.0 becomes 7.2.
+            e.setNewSpeed(e.getNewSpeed() * ToolGrace.STONE_SPEED);
         }
         // At home from tier 3, plain rock breaks almost at once.
         if (tier >= 3 && home && isPlainRock(e.getState())) {
@@ -140,7 +139,7 @@ public final class TolikPower implements GodPower {
         ItemStack held = player.m_21205_();
 
         // Stone and iron tools have most of their wear spared.
-        if (ToolGrace.isStoneOrIron(held)) ToolGrace.spare(player, 4);
+        if (ToolGrace.isStoneOrIron(held)) ToolGrace.spare(player, ToolGrace.STONE_DURABILITY);
 
         // Non-ore blocks stop here and get no bonus drops or vein mining.
         if (!state.m_204336_(Tags.Blocks.ORES)) return;
@@ -170,7 +169,7 @@ public final class TolikPower implements GodPower {
             // example, 8 damage becomes 6.
             e.setAmount(e.getAmount() * EXPLOSION_REDUCTION);
         } else if (tier >= 5 && e.getSource().m_269533_(DamageTypeTags.f_268745_)) {
-            e.setAmount(e.getAmount() * LAVA_REDUCTION);
+            e.setAmount(e.getAmount() * FIRE_REDUCTION);
         }
     }
 
@@ -183,7 +182,7 @@ public final class TolikPower implements GodPower {
 
     @Override
     public boolean useAbility(ServerPlayer player, int tier) {
-        if (!(player.m_9236_() instanceof ServerLevel sl)) return false;
+        if (!(player.m_9236_() instanceof ServerLevel level)) return false;
 
         BlockPos center = player.m_20183_();
         List<BlockPos> ores = new ArrayList<>();
@@ -192,12 +191,12 @@ public final class TolikPower implements GodPower {
             // At most 512 hits are kept, and the scan order decides which ones. The packet and the
             // count in the message share this cap.
             if (ores.size() >= SIGHT_MAX_ORES) break;
-            if (sl.m_8055_(p).m_204336_(Tags.Blocks.ORES)) ores.add(p.m_7949_());
+            if (level.m_8055_(p).m_204336_(Tags.Blocks.ORES)) ores.add(p.m_7949_());
         }
 
         // The count shown to the player is the size of the capped list, not every ore in range.
         NetworkHandler.sendToPlayer(player, new StoneSightPacket(ores, SIGHT_TICKS));
-        sl.m_5594_(null, center, SoundEvents.f_276532_, SoundSource.PLAYERS, 0.9f, 0.6f);
+        level.m_5594_(null, center, SoundEvents.f_276532_, SoundSource.PLAYERS, 0.9f, 0.6f);
         GodEffects.say(player, Component.m_237110_("message.deathreaper.ability.stone_sight", ores.size()));
         return true;
     }

@@ -80,7 +80,7 @@ public final class TreeFeller {
         // A list of one holds only the cut log, so neither logs nor leaves are touched.
         if (trunk.size() <= 1) return 0; // nothing above the cut
 
-        int used = 0;
+        int felled = 0;
 
         // Below FREE_FELLING_TIER every extra log is charged; a wooden axe has much of that spared.
         boolean charge = tier < FREE_FELLING_TIER;
@@ -93,19 +93,19 @@ public final class TreeFeller {
             // Wear is spared only while logs are charged. With 8, seven logs in eight cost a
             // wooden axe no wear.
             if (charge && wooden) ToolGrace.spare(player, ToolGrace.WOOD_DURABILITY);
-            used++;
+            felled++;
         }
 
         // A tree takes its leaves with it. Flood-fill leaves adjacent to the fallen logs,
         // bounded by reach and total count so a large canopy can't run away.
-        gatherAndDropLeaves(level, player, trunk.subList(0, used + 1));
+        gatherAndDropLeaves(level, player, trunk.subList(0, felled + 1));
 
         // The sound plays only if a log fell, but the leaves were queued in any case.
-        if (used > 0) {
+        if (felled > 0) {
             level.m_5594_(null, origin, SoundEvents.f_12630_, SoundSource.BLOCKS, 0.8f,
                     0.7f + level.f_46441_.m_188501_() * 0.2f);
         }
-        return used;
+        return felled;
     }
 
     private static void gatherAndDropLeaves(ServerLevel level, ServerPlayer player, List<BlockPos> logs) {

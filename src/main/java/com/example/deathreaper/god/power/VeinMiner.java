@@ -43,12 +43,12 @@ public final class VeinMiner {
 
         // The tool is checked once before the loop, so a stone or iron pickaxe keeps its sparing
         // for the whole vein.
-        boolean forgive = ToolGrace.isStoneOrIron(player.m_21205_());
+        boolean spareWear = ToolGrace.isStoneOrIron(player.m_21205_());
         int mined = 0;
         for (int i = 1; i < veins.size(); i++) {
             // Vein blocks are always charged, unlike felling at higher tiers.
             if (!Harvest.breakFor(level, player, veins.get(i), true)) break; // stop at the first block that won't break
-            if (forgive) ToolGrace.spare(player, ToolGrace.STONE_DURABILITY);
+            if (spareWear) ToolGrace.spare(player, ToolGrace.STONE_DURABILITY);
             mined++;
         }
         if (mined > 0) {

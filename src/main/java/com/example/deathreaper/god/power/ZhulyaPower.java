@@ -52,15 +52,15 @@ public final class ZhulyaPower implements GodPower {
     private static final String TIMER_GROVE = "grove";
 
     @Override
-    public void tick(ServerPlayer player, int tier, boolean devout) {
-        // Heavy armour switches off the devout graces that depend on moving lightly.
-        boolean lightFooted = devout && !GodEffects.wearsHeavyArmour(player);
+    public void tick(ServerPlayer player, int tier, boolean home) {
+        // Heavy armour switches off the home graces that depend on moving lightly.
+        boolean lightFooted = home && !GodEffects.wearsHeavyArmour(player);
         Grace.keep(player, MobEffects.f_19596_, 0, lightFooted);
         // Regeneration-style grace needs both light feet and a wounded player, so it stops once
         // health recovers.
         Grace.keep(player, MobEffects.f_19605_, 0, lightFooted && GodEffects.isWounded(player));
-        boolean gardenBloom = Prices.charged() && Domain.isWasteland(player.m_9236_(), player.m_20183_());
-        Grace.keep(player, MobEffects.f_19599_, 0, gardenBloom);
+        boolean wastelandPrice = Prices.charged() && Domain.isWasteland(player.m_9236_(), player.m_20183_());
+        Grace.keep(player, MobEffects.f_19599_, 0, wastelandPrice);
 
         // The grove aura runs every 40 ticks, and tickGroveAura counts its timer down by that same
         // step.
@@ -70,28 +70,28 @@ public final class ZhulyaPower implements GodPower {
     }
 
     @Override
-    public void breakSpeed(PlayerEvent.BreakSpeed event, Player player, int tier, boolean devout) {
+    public void breakSpeed(PlayerEvent.BreakSpeed event, Player player, int tier, boolean home) {
         ItemStack held = player.m_21205_();
         if (!ToolGrace.isWooden(held)) {
             return;
         }
         // Wooden tools mine five times faster.
-        float mendedPace = event.getNewSpeed() * 5.0F;
+        float speed = event.getNewSpeed() * ToolGrace.WOOD_SPEED;
         // And four times faster again on blocks that need a tool this one is not correct for.
         if (event.getState().m_60834_() && !held.m_41735_(event.getState())) {
-            mendedPace *= 4.0F;
+            speed *= ToolGrace.WOOD_OVER_GRADE_SPEED;
         }
-        event.setNewSpeed(mendedPace);
+        event.setNewSpeed(speed);
     }
 
     @Override
-    public boolean upgradesHarvest(Player player, ItemStack held, BlockState state, int tier, boolean devout) {
+    public boolean upgradesHarvest(Player player, ItemStack held, BlockState state, int tier, boolean home) {
         // A wooden tool of the right kind harvests as a proper tool would.
         return ToolGrace.isWooden(held) && ToolGrace.rightKindOfTool(held, state);
     }
 
     @Override
-    public void blockBroken(BlockEvent.BreakEvent event, ServerPlayer player, int tier, boolean devout) {
+    public void blockBroken(BlockEvent.BreakEvent event, ServerPlayer player, int tier, boolean home) {
         if (!(event.getLevel() instanceof ServerLevel level)) {
             return;
         }
@@ -102,7 +102,7 @@ public final class ZhulyaPower implements GodPower {
 
         // Wooden tools are spared wear before felling or bonus drops are handled.
         if (ToolGrace.isWooden(held)) {
-            ToolGrace.spare(player, 8);
+            ToolGrace.spare(player, ToolGrace.WOOD_DURABILITY);
         }
 
         // Felling returns early, so a felled block never rolls bonus drops as well.
@@ -133,23 +133,23 @@ public final class ZhulyaPower implements GodPower {
 
     @Override
     public void dealDamage(LivingHurtEvent event, ServerPlayer player, LivingEntity victim,
-                           int tier, boolean devout) {
+                           int tier, boolean home) {
         // Wooden weapons deal a little extra damage.
         if (ToolGrace.isWooden(player.m_21205_())) {
             // Adds a flat amount, not a multiplier, so the bonus matters most against weak hits.
-            event.setAmount(event.getAmount() + 1.5F);
+            event.setAmount(event.getAmount() + ToolGrace.WOOD_DAMAGE);
         }
     }
 
     @Override
-    public void shieldBlock(ShieldBlockEvent event, ServerPlayer player, int tier, boolean devout) {
+    public void shieldBlock(ShieldBlockEvent event, ServerPlayer player, int tier, boolean home) {
         // Blocking costs the shield no durability.
         event.setShieldTakesDamage(false);
     }
 
     @Override
-    public boolean blocksTargeting(Mob mob, ServerPlayer player, int tier, boolean devout) {
-        if (!devout || GodEffects.wearsHeavyArmour(player)) {
+    public boolean blocksTargeting(Mob mob, ServerPlayer player, int tier, boolean home) {
+        if (!home || GodEffects.wearsHeavyArmour(player)) {
             return false;
         }
         // Animals, bees and iron golems will not target her followers.
@@ -157,9 +157,9 @@ public final class ZhulyaPower implements GodPower {
     }
 
     @Override
-    public void takeDamage(LivingHurtEvent event, ServerPlayer player, int tier, boolean devout) {
-        // The guardian response needs tier 5 or higher, devotion and no heavy armour.
-        if (tier < 5 || !devout || GodEffects.wearsHeavyArmour(player)) {
+    public void takeDamage(LivingHurtEvent event, ServerPlayer player, int tier, boolean home) {
+        // The guardian response needs tier 5 or higher, home ground and no heavy armour.
+        if (tier < 5 || !home || GodEffects.wearsHeavyArmour(player)) {
             return;
         }
         // Only a living attacker that is not the player is answered; environmental and
