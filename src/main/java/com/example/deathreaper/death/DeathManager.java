@@ -277,6 +277,17 @@ public final class DeathManager {
             return false;
         }
 
+        boolean pursuit = pursuitFor(player, choice);
+
+        DeathReaperMod.LOGGER.info("{} chose {} - Death Pursuit on loot = {}",
+                name, choice, pursuit);
+        setPursuitOnGrave(player, pursuit);
+
+        return true;
+    }
+
+    /** The grave's Death Pursuit flag for the chosen option. */
+    private static boolean pursuitFor(ServerPlayer player, DeathChoice choice) {
         // The grave's Death Pursuit flag follows the config policy for the
         // chosen option; every choice other than respawning at the grave uses
         // the accept-fate policy.
@@ -286,15 +297,7 @@ public final class DeathManager {
         };
 
         // The no-pursuit power keeps the grave from cursing its looters.
-        if (pursuit && GodPowers.has(player, Power.NO_PURSUIT)) {
-            pursuit = false;
-        }
-
-        DeathReaperMod.LOGGER.info("{} chose {} - Death Pursuit on loot = {}",
-                name, choice, pursuit);
-        setPursuitOnGrave(player, pursuit);
-
-        return true;
+        return pursuit && !GodPowers.has(player, Power.NO_PURSUIT);
     }
 
     /**
@@ -386,9 +389,7 @@ public final class DeathManager {
 
         // Record the grave-respawn pursuit policy on the grave.
         if (level.m_7702_(gravePos) instanceof PlayerGraveBlockEntity grave) {
-            // As in handleChoice, the no-pursuit power keeps the grave from cursing its looters.
-            grave.getData().setPursuitOnLoot(ModConfig.COMMON.applyPursuitOnGraveRespawn.get()
-                    && !GodPowers.has(player, Power.NO_PURSUIT));
+            grave.getData().setPursuitOnLoot(pursuitFor(player, DeathChoice.RESPAWN_AT_GRAVE));
             grave.syncToClients();
         } else {
             DeathReaperMod.LOGGER.warn(
